@@ -1,0 +1,9 @@
+package com.valtefen.mibhagya.responseparsers;
+
+/**
+ * Reply of CounsellorsApi/callEnd.
+ */
+public class CallEndResponseParser {
+    public String responseCode;
+    public String responseMessage;
+}

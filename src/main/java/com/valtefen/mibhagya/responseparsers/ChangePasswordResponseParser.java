@@ -1,0 +1,9 @@
+package com.valtefen.mibhagya.responseparsers;
+
+/**
+ * Reply of AuthApi/changePassword.
+ */
+public class ChangePasswordResponseParser {
+    public String responseCode;
+    public String responseMessage;
+}
