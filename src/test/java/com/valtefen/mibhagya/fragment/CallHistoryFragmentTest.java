@@ -1,0 +1,54 @@
+package com.valtefen.mibhagya.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.app.Dialog;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.valtefen.mibhagya.AppHarness;
+import com.valtefen.mibhagya.R;
+import com.valtefen.mibhagya.activity.CallHistoryActivity;
+import com.valtefen.mibhagya.activity.SliderActivity;
+
+import java.util.Map;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+public class CallHistoryFragmentTest extends AppHarness {
+
+    @Test
+    public void historyListsCallsAndAMissedCallerCanBeCalledBack() throws Exception {
+        SliderActivity home = signIn();
+        String answered = post("CounsellorsApi/callUser", "reciever_id", "101", "call_type", "audio").get("callId").getAsString();
+        post("CounsellorsApi/callEnd", "callId", answered, "requested_minute", "5", "call_status", "pick",
+                "call_duration", "3", "full_call_duration", "02:10");
+
+        RecyclerView calls = list(tab(home, R.id.call_history), R.id.rvCallLogs);
+        assertEquals(2, calls.getAdapter().getItemCount());
+        View ravi = calls.getChildAt(0);
+        assertEquals("Ravi Kumar", text(ravi, R.id.tvName));
+        assertEquals("₹ 30", text(ravi, R.id.tvPrice));
+        assertFalse(ravi.performClick());
+
+        View meena = calls.getChildAt(1);
+        assertEquals("Meena Shah", text(meena, R.id.tvName));
+        meena.performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertEquals("Are you ready to Call the user for 5 Minutes", text(confirm.findViewById(android.R.id.content), R.id.tvTitle));
+        confirm.findViewById(R.id.tvNotify).performClick();
+        idle();
+        Map<String, String> sent = server.lastForm("/API/CounsellorsApi/callUser");
+        assertEquals("102", sent.get("reciever_id"));
+        assertEquals("5", sent.get("minute"));
+        assertEquals("Call request sent.", ShadowToast.getTextOfLatestToast());
+
+        drawer(home, R.id.call_history);
+        CallHistoryActivity history = next(CallHistoryActivity.class);
+        assertEquals(3, list(history.findViewById(R.id.llRoot), R.id.rvCallLogs).getAdapter().getItemCount());
+    }
+}
