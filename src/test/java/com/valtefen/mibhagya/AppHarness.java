@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -16,9 +17,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.valtefen.mibhagya.activity.SliderActivity;
 import com.valtefen.mibhagya.auth.LoginActivity;
+import com.valtefen.mibhagya.push.MyFirebaseMessagingService;
 import com.valtefen.mibhagya.services.HttpUtility;
 import com.valtefen.mibhagya.utils.CommonMethod;
+import com.valtefen.mibhagya.yuweevoice.app.activity.MainCallActivity;
 import com.google.android.material.navigation.NavigationView;
+import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.suke.widget.SwitchButton;
@@ -26,6 +30,7 @@ import com.suke.widget.SwitchButton;
 import java.io.IOException;
 import java.time.Duration;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import backend.BackendServer;
@@ -35,7 +40,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /**
@@ -101,6 +108,32 @@ public abstract class AppHarness {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
+    /** Delivers a call-request push as the messaging service gets it. */
+    protected static void push(String clientId, String name, String mobile, String minutes) {
+        MyFirebaseMessagingService service = Robolectric.buildService(MyFirebaseMessagingService.class).create().get();
+        service.onMessageReceived(new RemoteMessage.Builder("backend@push").addData("user_id", clientId).addData("name", name)
+                .addData("user_mobile", mobile).addData("total_minute", minutes).addData("call_type", "audio").build());
+        idle();
+    }
+
+    /**
+     * With a home screen open and the app in front, a call request from client 101 for these
+     * minutes; "Notify" on its popup runs callUser and the calling SDK: returns the call screen.
+     */
+    protected ActivityController<MainCallActivity> call(String minutes) {
+        push("101", "Ravi Kumar", "9000000101", minutes);
+        shownDialogWith(R.id.tvNotify).findViewById(R.id.tvNotify).performClick();
+        idle();
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(MainCallActivity.class.getName(), intent.getComponent().getClassName());
+        ActivityController<MainCallActivity> controller = Robolectric.buildActivity(MainCallActivity.class, intent).setup();
+        // Robolectric leaves the window's visibility at GONE, where a device shows it; the call
+        // timer (a Chronometer) runs only in a visible window.
+        controller.get().getWindow().getDecorView().dispatchWindowVisibilityChanged(View.VISIBLE);
+        idle();
+        return controller;
+    }
+
     /** Picks a drawer entry of the home screen, as a tap on it does. */
     protected static void drawer(SliderActivity home, int itemId) {
         NavigationView navigationView = home.findViewById(R.id.nav_view);
@@ -144,6 +177,17 @@ public abstract class AppHarness {
     protected static String alertMessage() {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         return dialog == null ? null : shadowOf(dialog).getMessage().toString();
+    }
+
+    /** The latest dialog shown that holds this view (a progress dialog may have come after it). */
+    protected static Dialog shownDialogWith(int viewId) {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).findViewById(viewId) != null) {
+                return shown.get(i);
+            }
+        }
+        return null;
     }
 
     protected static void pressAlertOk() {

@@ -243,6 +243,12 @@ public class SliderActivity extends AppCompatActivity implements NavigationView.
         } else {
             ivVerified.setVisibility(View.GONE);
         }
+        brForPopUp();
+        showAutoStartDialog();
+        // A call request from the call notification arrives in the intent.
+        if (totalMinutes != null) {
+            IncomingCallRequest(totalMinutes, userName, userMobile, userId);
+        }
     }
 
     @Override
@@ -256,6 +262,9 @@ public class SliderActivity extends AppCompatActivity implements NavigationView.
         System.out.println("comingFrom" + comingFrom + totalMinutes);
         if (comingFrom == null) {
             comingFrom = "";
+        }
+        if (totalMinutes != null) {
+            IncomingCallRequest(totalMinutes, userName, userMobile, userId);
         }
         super.onNewIntent(intent);
     }
@@ -621,6 +630,9 @@ public class SliderActivity extends AppCompatActivity implements NavigationView.
 
     @Override
     protected void onDestroy() {
+        if (receiver != null) {
+            unregisterReceiver(receiver);
+        }
         super.onDestroy();
     }
 

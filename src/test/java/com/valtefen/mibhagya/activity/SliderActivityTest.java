@@ -2,10 +2,12 @@ package com.valtefen.mibhagya.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
@@ -19,8 +21,11 @@ import com.telretia.sdk.Telretia;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
+import java.util.stream.Collectors;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowBuild;
 
 public class SliderActivityTest extends AppHarness {
 
@@ -59,6 +64,25 @@ public class SliderActivityTest extends AppHarness {
             assertEquals(screen.getSimpleName(), "", CommonMethod.getToken(app));
             next(LoginActivity.class);
         }
+    }
+
+    @Test
+    public void onTheFourMakersTheAutoStartDialogShowsUntilDeclinedForGood() {
+        ShadowBuild.setManufacturer("Xiaomi");
+        signIn();
+        List<AlertDialog> shown = autoStartDialogs();
+        assertEquals(1, shown.size());
+        assertTrue(shadowOf(shown.get(0)).getMessage().toString().startsWith("You are using Xiaomi device."));
+        shown.get(0).getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
+        idle();
+        open(SliderActivity.class);
+        assertEquals(1, autoStartDialogs().size());
+    }
+
+    private static List<AlertDialog> autoStartDialogs() {
+        return ShadowDialog.getShownDialogs().stream().filter(dialog -> dialog instanceof AlertDialog
+                && "Alert!".equals(String.valueOf(shadowOf((AlertDialog) dialog).getTitle())))
+                .map(dialog -> (AlertDialog) dialog).collect(Collectors.toList());
     }
 
     @Test

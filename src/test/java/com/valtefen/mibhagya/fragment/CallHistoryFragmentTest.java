@@ -16,7 +16,6 @@ import com.valtefen.mibhagya.activity.SliderActivity;
 import java.util.Map;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class CallHistoryFragmentTest extends AppHarness {
@@ -38,7 +37,7 @@ public class CallHistoryFragmentTest extends AppHarness {
         View meena = calls.getChildAt(1);
         assertEquals("Meena Shah", text(meena, R.id.tvName));
         meena.performClick();
-        Dialog confirm = ShadowDialog.getLatestDialog();
+        Dialog confirm = shownDialogWith(R.id.tvNotify);
         assertEquals("Are you ready to Call the user for 5 Minutes", text(confirm.findViewById(android.R.id.content), R.id.tvTitle));
         confirm.findViewById(R.id.tvNotify).performClick();
         idle();

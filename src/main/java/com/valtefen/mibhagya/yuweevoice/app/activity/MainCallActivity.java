@@ -123,6 +123,8 @@ public class MainCallActivity extends TelretiaCallActivity implements CallImpl.C
         // starting it again restarts the 30-second countdown.
         callPickTimer.start();
         internetFluctuate = "0";
+        // callStatus is static: a new call is not picked until CallImpl reports the connect.
+        callStatus = "notpick";
 
         PowerManager powerManager = (PowerManager) getSystemService(POWER_SERVICE);
         wakeLock = powerManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "MyApp::MyWakelockTag");

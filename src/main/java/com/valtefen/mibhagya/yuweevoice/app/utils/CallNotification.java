@@ -115,6 +115,8 @@ public class CallNotification {
                 .setLights(ContextCompat.getColor(DemoApp.getInstance(), R.color.colorPrimary), 1000, 1000)
                 .setDefaults(Notification.DEFAULT_SOUND)
                 .setFullScreenIntent(MyIntent,true)
+                .addAction(R.mipmap.call_green_icon, "Accept", getActionIntent(ACCEPT_AUDIO))
+                .addAction(R.mipmap.call_red_icon, "Reject", getActionIntent(REJECT))
                 .setContentIntent(MyIntent);
 
 
@@ -146,6 +148,15 @@ public class CallNotification {
             chan1.enableVibration(true);
             notificationManager.createNotificationChannel(chan1);
         }
+    }
+
+    /**
+     * A broadcast to MyCallReceiver, which tells the actions apart by the "ID" extra.
+     */
+    private static PendingIntent getActionIntent(int id) {
+        Intent intent = new Intent(DemoApp.getInstance(), MyCallReceiver.class);
+        intent.putExtra("ID", id);
+        return PendingIntent.getBroadcast(DemoApp.getInstance(), id, intent, PendingIntent.FLAG_UPDATE_CURRENT);
     }
 
     private static int getNotificationIcon() {

@@ -22,7 +22,7 @@ public class MyCallReceiver extends BroadcastReceiver {
             // Only audio accept and reject are handled. ACCEPT_VIDEO, HANG_UP and any other id are
             // ignored.
             case CallNotification.ACCEPT_AUDIO: {
-                context.startActivity(new Intent(context, SliderActivity.class));
+                context.startActivity(new Intent(context, SliderActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                 CallNotification.removeNotification(DemoApp.getInstance());
                 break;
             }
