@@ -108,6 +108,13 @@ public abstract class AppHarness {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
+    /** A call to this client that the backend records as picked, lasting these whole minutes. */
+    protected void pickedCall(String clientId, String minutes, String fullDuration) throws IOException {
+        String callId = post("CounsellorsApi/callUser", "reciever_id", clientId, "call_type", "audio").get("callId").getAsString();
+        post("CounsellorsApi/callEnd", "callId", callId, "requested_minute", "5", "call_status", "pick",
+                "call_duration", minutes, "full_call_duration", fullDuration);
+    }
+
     /** Delivers a call-request push as the messaging service gets it. */
     protected static void push(String clientId, String name, String mobile, String minutes) {
         MyFirebaseMessagingService service = Robolectric.buildService(MyFirebaseMessagingService.class).create().get();

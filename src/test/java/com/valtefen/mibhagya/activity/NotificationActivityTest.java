@@ -19,9 +19,7 @@ public class NotificationActivityTest extends AppHarness {
     @Test
     public void theBellOpensNotificationsAndEachRowRoutesByItsKind() throws Exception {
         SliderActivity home = signIn();
-        String callId = post("CounsellorsApi/callUser", "reciever_id", "103", "call_type", "audio").get("callId").getAsString();
-        post("CounsellorsApi/callEnd", "callId", callId, "requested_minute", "2", "call_status", "pick",
-                "call_duration", "2", "full_call_duration", "01:05");
+        pickedCall("103", "2", "01:05");
 
         SliderActivity.ivNotification.performClick();
         assertEquals(0, SliderActivity.ivNotification.getBadgeValue());

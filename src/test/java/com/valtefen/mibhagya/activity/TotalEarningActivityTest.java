@@ -16,9 +16,7 @@ public class TotalEarningActivityTest extends AppHarness {
     @Test
     public void earningsShowTotalsWithTodaysAndAllTransactions() throws Exception {
         SliderActivity home = signIn();
-        String callId = post("CounsellorsApi/callUser", "reciever_id", "101", "call_type", "audio").get("callId").getAsString();
-        post("CounsellorsApi/callEnd", "callId", callId, "requested_minute", "5", "call_status", "pick",
-                "call_duration", "4", "full_call_duration", "03:20");
+        pickedCall("101", "4", "03:20");
 
         shownFragment(home).findViewById(R.id.rlTotalEarning).performClick();
         TotalEarningActivity earnings = next(TotalEarningActivity.class);

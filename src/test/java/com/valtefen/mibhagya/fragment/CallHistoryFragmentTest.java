@@ -23,9 +23,7 @@ public class CallHistoryFragmentTest extends AppHarness {
     @Test
     public void historyListsCallsAndAMissedCallerCanBeCalledBack() throws Exception {
         SliderActivity home = signIn();
-        String answered = post("CounsellorsApi/callUser", "reciever_id", "101", "call_type", "audio").get("callId").getAsString();
-        post("CounsellorsApi/callEnd", "callId", answered, "requested_minute", "5", "call_status", "pick",
-                "call_duration", "3", "full_call_duration", "02:10");
+        pickedCall("101", "3", "02:10");
 
         RecyclerView calls = list(tab(home, R.id.call_history), R.id.rvCallLogs);
         assertEquals(2, calls.getAdapter().getItemCount());
