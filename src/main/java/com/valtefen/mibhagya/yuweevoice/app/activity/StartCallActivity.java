@@ -94,10 +94,10 @@ public class StartCallActivity extends AppCompatActivity {
             @Override
             public void onReadyToInitiateCall(CallParams callParams, ArrayList<String> arrayList) {
                 Utils.log("onReadyToInitiateCall " + callParams.mediaType.getType());
-                // The dialog is closed before leaving. The call params and user list from the SDK
-                // are not passed on.
+                // The dialog is closed before leaving. The invitee name from the SDK's call params
+                // is passed on; the user list is not.
                 DialogUtils.cancelDialog();
-                startCallActivity();
+                startCallActivity(callParams);
 
             }
 
@@ -132,7 +132,7 @@ public class StartCallActivity extends AppCompatActivity {
             public void onReadyToInitiateCall(CallParams callParams, ArrayList<String> arrayList) {
                 Utils.log("onReadyToInitiateCall " + callParams.mediaType.getType());
                 DialogUtils.cancelDialog();
-                startCallActivity();
+                startCallActivity(callParams);
             }
 
             @Override
@@ -145,10 +145,13 @@ public class StartCallActivity extends AppCompatActivity {
     }
 
     /**
-     * Starts the call screen with no extras, so it receives nothing from this intent.
+     * Starts the call screen with the invitee's name and "0" minutes (a call by address has no
+     * requested length). It gets no call id, as the backend does not know such a call.
      */
-    private void startCallActivity() {
+    private void startCallActivity(CallParams callParams) {
         Intent callIntent = new Intent(StartCallActivity.this, MainCallActivity.class);
+        callIntent.putExtra("CALL_NAME", callParams.inviteeName);
+        callIntent.putExtra("CALL_MINUTES", "0");
         startActivity(callIntent);
     }
 
