@@ -284,11 +284,14 @@ public class CallHistoryAdapter extends RecyclerView.Adapter<CallHistoryAdapter.
                 e.printStackTrace();
             }
             if (startCallResponseParser != null) {
-                // responseCode must be non-null. "200" shows the server message as a toast, and
-                // "401" goes to the logout alert.
+                // responseCode must be non-null. "200" shows the server message as a toast, keeps
+                // callId and calls the row's user at the mobile number plus the fixed domain
+                // suffix; "401" goes to the logout alert.
                 if (startCallResponseParser.responseCode.equals("200")) {
 
                     Toast.makeText(context, startCallResponseParser.responseMessage, Toast.LENGTH_SHORT).show();
+                    callId = startCallResponseParser.callId;
+                    startDirectCall(user_mobile + "@app-server.example", call_type);
 
                 } else if (startCallResponseParser.responseCode.equals("401")) {
                     CommonMethod.showLogoutAlert(startCallResponseParser.responseMessage, context);

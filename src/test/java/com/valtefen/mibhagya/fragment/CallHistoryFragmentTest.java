@@ -2,8 +2,11 @@ package com.valtefen.mibhagya.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -12,6 +15,7 @@ import com.valtefen.mibhagya.AppHarness;
 import com.valtefen.mibhagya.R;
 import com.valtefen.mibhagya.activity.CallHistoryActivity;
 import com.valtefen.mibhagya.activity.SliderActivity;
+import com.valtefen.mibhagya.yuweevoice.app.activity.MainCallActivity;
 
 import java.util.Map;
 
@@ -43,6 +47,14 @@ public class CallHistoryFragmentTest extends AppHarness {
         assertEquals("102", sent.get("reciever_id"));
         assertEquals("5", sent.get("minute"));
         assertEquals("Call request sent.", ShadowToast.getTextOfLatestToast());
+        Intent callScreen = shadowOf(app).getNextStartedActivity();
+        assertEquals(MainCallActivity.class.getName(), callScreen.getComponent().getClassName());
+        // The seed holds call 1 and pickedCall made call 2, so the backend numbered this one 3.
+        assertEquals("3", callScreen.getStringExtra("CALL_ID"));
+        assertEquals("Meena Shah", callScreen.getStringExtra("CALL_NAME"));
+        assertEquals("5", callScreen.getStringExtra("CALL_MINUTES"));
+        assertEquals("102", callScreen.getStringExtra("USERS_USER_ID"));
+        assertTrue(home.isFinishing());
 
         drawer(home, R.id.call_history);
         CallHistoryActivity history = next(CallHistoryActivity.class);
