@@ -117,6 +117,9 @@ public final class BackendServer {
     /** The form fields of the last request to a path such as "/API/AuthApi/login" (null if none), to look at what the app sent. */
     public synchronized Map<String, String> lastForm(String path) { return lastForms.get(path); }
 
+    /** The OTP last sent by SMS to this mobile number, as its owner reads it. */
+    public synchronized String sentOtp(String mobile) { return otps.get(mobile); }
+
     public String url() { return "http://127.0.0.1:" + server.getAddress().getPort(); }
 
     public void stop() { server.stop(0); pool.shutdownNow(); }
@@ -196,7 +199,8 @@ public final class BackendServer {
         u.email = arg(p, "email");
         u.password = arg(p, "password");
         db.users.add(u);
-        return ok("Registered successfully. Please verify your mobile number.", "otp", newOtp(u.mobile));
+        newOtp(u.mobile);
+        return ok("Registered successfully. Please verify your mobile number.");
     }
 
     private Map<String, Object> verifyOtp(Map<String, String> p, User me) {
@@ -223,7 +227,9 @@ public final class BackendServer {
 
     private Map<String, Object> forgetPassword(Map<String, String> p, User me) {
         User u = find(arg(p, "mobile"), arg(p, "user_type").isEmpty() ? "counsellor" : arg(p, "user_type"));
-        return u == null ? fail("Mobile number is not registered.") : ok("OTP sent to your mobile number.", "otp", newOtp(u.mobile));
+        if (u == null) return fail("Mobile number is not registered.");
+        newOtp(u.mobile);
+        return ok("OTP sent to your mobile number.");
     }
 
     private Map<String, Object> changePassword(Map<String, String> p, User me) {
@@ -360,10 +366,11 @@ public final class BackendServer {
 
     private List<Txn> txns(User me) { return db.transactions.stream().filter(t -> t.counsellor_id.equals(me.id)).collect(Collectors.toList()); }
 
-    private String newOtp(String mobile) {
+    /** The OTP goes to the phone alone: this stand-in's SMS is a line in its own log. */
+    private void newOtp(String mobile) {
         String otp = String.format("%04d", random.nextInt(10000));
         otps.put(mobile, otp);
-        return otp;
+        System.out.println("SMS to " + mobile + ": your OTP is " + otp);
     }
 
     /** Later-added first, then stably by the date key, latest first. */

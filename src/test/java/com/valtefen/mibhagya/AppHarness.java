@@ -13,6 +13,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.valtefen.mibhagya.activity.SliderActivity;
@@ -70,6 +72,11 @@ public abstract class AppHarness {
     public void stopBackend() {
         System.clearProperty(HttpUtility.SERVER_PROPERTY);
         server.stop();
+    }
+
+    /** Points the app at a port where nothing listens, so each request fails as when offline. */
+    protected static void serverDown() {
+        System.setProperty(HttpUtility.SERVER_PROPERTY, "http://127.0.0.1:1");
     }
 
     protected static void idle() {
@@ -153,6 +160,17 @@ public abstract class AppHarness {
         home.findViewById(R.id.navigation).findViewById(itemId).performClick();
         idle();
         return shownFragment(home);
+    }
+
+    /** Taps a bottom-bar tab and leaves its fragment before the reply to its request comes in. */
+    protected static Fragment leaveBeforeReply(SliderActivity home, int itemId) {
+        home.findViewById(R.id.navigation).findViewById(itemId).performClick();
+        FragmentManager manager = home.getSupportFragmentManager();
+        manager.executePendingTransactions();
+        Fragment left = manager.findFragmentById(R.id.content_main);
+        manager.beginTransaction().remove(left).commitNow();
+        idle();
+        return left;
     }
 
     protected static View shownFragment(SliderActivity home) {

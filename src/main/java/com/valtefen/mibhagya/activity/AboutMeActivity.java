@@ -99,6 +99,12 @@ public class AboutMeActivity extends AppCompatActivity {
         finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
+    }
+
     private void showProgressDialog() {
         if (pDialog != null) {
             pDialog.show();
@@ -212,7 +218,7 @@ public class AboutMeActivity extends AppCompatActivity {
             if (res.length > 0) {
                 mResponce = res[0];
                 System.out.println("Response " + mResponce);
-                // the connection is only closed when no response was read
+                HttpUtility.disconnect();
                 return;
             }
         } catch (IOException e) {
@@ -290,7 +296,7 @@ public class AboutMeActivity extends AppCompatActivity {
         // cancelable, so the user cannot dismiss it while loading.
         pDialog = new ProgressDialog(this);
         pDialog.setMessage("Loading...");
-        pDialog.setProgressStyle(android.R.style.Widget_ProgressBar_Small);
+        pDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         pDialog.setCancelable(false);
     }
 

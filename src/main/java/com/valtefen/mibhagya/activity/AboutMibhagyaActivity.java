@@ -74,7 +74,7 @@ public class AboutMibhagyaActivity extends AppCompatActivity {
 
         pDialog = new ProgressDialog(this);
         pDialog.setMessage("Loading...");
-        pDialog.setProgressStyle(android.R.style.Widget_ProgressBar_Small);
+        pDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         pDialog.setCancelable(false);
     }
 
@@ -156,7 +156,7 @@ public class AboutMibhagyaActivity extends AppCompatActivity {
             if (res.length > 0) {
                 mResponce = res[0];
                 System.out.println("Response " + mResponce);
-                // the connection is only closed when no response was read
+                HttpUtility.disconnect();
                 return;
             }
         } catch (IOException e) {

@@ -83,7 +83,7 @@ public class CallHistoryActivity extends AppCompatActivity {
     private void getIDS() {
         pDialog = new ProgressDialog(this);
         pDialog.setMessage("Loading...");
-        pDialog.setProgressStyle(android.R.style.Widget_ProgressBar_Small);
+        pDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         pDialog.setCancelable(false);
 
         rvCallLogs = (RecyclerView) findViewById(R.id.rvCallLogs);
@@ -165,7 +165,7 @@ public class CallHistoryActivity extends AppCompatActivity {
         PostParams.put("userId", CommonMethod.getUserId(this));
         PostParams.put("hash_token", CommonMethod.getToken(this));
 
-        System.out.println("Param" + PostParams);
+        System.out.println("Param" + PostParams.keySet());
 
         try {
             HttpUtility.sendPostRequest("https://counsel-portal.example/API/CounsellorsApi/counsCallHistory", PostParams, this);
@@ -173,6 +173,7 @@ public class CallHistoryActivity extends AppCompatActivity {
             if (responses.length > 0) {
                 mResponce = responses[0];
                 System.out.println("Response " + mResponce);
+                HttpUtility.disconnect();
                 return;
             }
         } catch (IOException e) {

@@ -139,7 +139,7 @@ public class NotificationActivity extends AppCompatActivity {
         PostParams.put("userId", CommonMethod.getUserId(this));
         PostParams.put("hash_token", CommonMethod.getToken(this));
 
-        System.out.println("Param" + PostParams);
+        System.out.println("Param" + PostParams.keySet());
 
         try {
             HttpUtility.sendPostRequest("https://counsel-portal.example/API/CounsellorsApi/notification", PostParams, this);
@@ -147,6 +147,7 @@ public class NotificationActivity extends AppCompatActivity {
             if (responses.length > 0) {
                 mResponce = responses[0];
                 System.out.println("Response " + mResponce);
+                HttpUtility.disconnect();
                 return;
             }
         } catch (IOException e) {
@@ -162,7 +163,7 @@ public class NotificationActivity extends AppCompatActivity {
 
         pDialog = new ProgressDialog(this);
         pDialog.setMessage("Loading...");
-        pDialog.setProgressStyle(android.R.style.Widget_ProgressBar_Small);
+        pDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         pDialog.setCancelable(false);
 
         Typeface font3 = Typeface.createFromAsset(getAssets(), "fonts/Poppins-Bold.ttf");

@@ -81,7 +81,7 @@ public class PrivacyPolicyActivity extends AppCompatActivity {
 
         pDialog = new ProgressDialog(this);
         pDialog.setMessage("Loading...");
-        pDialog.setProgressStyle(android.R.style.Widget_ProgressBar_Small);
+        pDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         pDialog.setCancelable(false);
     }
 
@@ -150,7 +150,7 @@ public class PrivacyPolicyActivity extends AppCompatActivity {
         // page_id picks which page getPage returns. This screen always sends "3".
         PostParams.put("page_id", "3");
 
-        System.out.println("Param" + PostParams);
+        System.out.println("Param" + PostParams.keySet());
 
         try {
             HttpUtility.sendPostRequest("https://counsel-portal.example/API/AuthApi/getPage", PostParams, PrivacyPolicyActivity.this);
@@ -158,6 +158,7 @@ public class PrivacyPolicyActivity extends AppCompatActivity {
             if (responses.length > 0) {
                 mResponce = responses[0];
                 System.out.println("Response " + mResponce);
+                HttpUtility.disconnect();
                 return;
             }
         } catch (IOException e) {

@@ -137,7 +137,7 @@ public class SliderActivity extends AppCompatActivity implements NavigationView.
         TextView tvVersion = findViewById(R.id.tvVersion);
         pDialog = new ProgressDialog(this);
         pDialog.setMessage("Loading...");
-        pDialog.setProgressStyle(android.R.style.Widget_ProgressBar_Small);
+        pDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         pDialog.setCancelable(false);
         bottomNavigationView.setOnNavigationItemSelectedListener(mOnNavigationItemSelectedListener);
         ringtoneSound2 = RingtoneManager.getRingtone(SliderActivity.this, path);
@@ -458,8 +458,7 @@ public class SliderActivity extends AppCompatActivity implements NavigationView.
 
     /**
      * This blocks on the network, so it must not run on the main thread. Only the first response
-     * line is kept. If the read returns no lines or throws, mResponce keeps whatever it held
-     * before.
+     * line is kept. If the read returns no lines or throws, mResponce is left null.
      */
     public void CallService() {
         Map<String, String> params = new HashMap<>();
@@ -468,12 +467,14 @@ public class SliderActivity extends AppCompatActivity implements NavigationView.
         params.put("reciever_id", userId);
         params.put("call_type", callType);
         System.out.println("Param" + params.keySet());
+        mResponce = null;
         try {
             HttpUtility.sendPostRequest("https://app-server.example/API/CounsellorsApi/callUser", params, SliderActivity.this);
             String[] response = HttpUtility.readMultipleLinesRespone();
             if (response.length > 0) {
                 mResponce = response[0];
                 System.out.println("Response " + mResponce);
+                HttpUtility.disconnect();
                 return;
             }
         } catch (IOException e) {
@@ -632,6 +633,9 @@ public class SliderActivity extends AppCompatActivity implements NavigationView.
     protected void onDestroy() {
         if (receiver != null) {
             unregisterReceiver(receiver);
+        }
+        if (locationManager != null) {
+            locationManager.removeUpdates(this);
         }
         super.onDestroy();
     }
@@ -807,6 +811,7 @@ public class SliderActivity extends AppCompatActivity implements NavigationView.
             if (response.length > 0) {
                 mLogoutResponce = response[0];
                 System.out.println("Response " + mLogoutResponce);
+                HttpUtility.disconnect();
                 return;
             }
         } catch (IOException e) {

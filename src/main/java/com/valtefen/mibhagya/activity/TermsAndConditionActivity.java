@@ -80,7 +80,7 @@ public class TermsAndConditionActivity extends AppCompatActivity {
 
         pDialog = new ProgressDialog(this);
         pDialog.setMessage("Loading...");
-        pDialog.setProgressStyle(android.R.style.Widget_ProgressBar_Small);
+        pDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         // Not cancelable, so the dialog stays until onPostExecute dismisses it.
         pDialog.setCancelable(false);
     }
@@ -142,15 +142,16 @@ public class TermsAndConditionActivity extends AppCompatActivity {
         params.put("hash_token", CommonMethod.getToken(this));
         // Fixed id of the page this screen requests.
         params.put("page_id", "5");
-        System.out.println("Param" + params);
+        System.out.println("Param" + params.keySet());
         try {
             HttpUtility.sendPostRequest("https://app-backend.example/API/AuthApi/getPage", params, this);
             String[] res = HttpUtility.readMultipleLinesRespone();
-            // Only the first line of the reply is kept. On success the method returns here, before
-            // disconnect.
+            // Only the first line of the reply is kept. On success the method disconnects and
+            // returns here.
             if (res.length > 0) {
                 mResponce = res[0];
                 System.out.println("Response " + mResponce);
+                HttpUtility.disconnect();
                 return;
             }
 
@@ -158,7 +159,7 @@ public class TermsAndConditionActivity extends AppCompatActivity {
             e.printStackTrace();
         }
 
-        // Reached only when the request threw or no line was read.
+        // Reached when the request threw or no line was read.
         HttpUtility.disconnect();
     }
 

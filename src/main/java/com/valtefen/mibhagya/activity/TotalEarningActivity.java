@@ -155,9 +155,8 @@ public class TotalEarningActivity extends AppCompatActivity {
             hideProgressDialog();
             Gson gson = new Gson();
             try {
-                // mResponce is shared by every task run. If a later request fails, the field still
-                // holds the earlier reply, and that reply is parsed and shown again. If the first
-                // request fails, it is null and ends in the network error alert.
+                // mResponce is shared by every task run. CallService2 clears it first, so a failed
+                // request leaves it null and ends in the network error alert.
                 totalEarningResponseParser = gson.fromJson(mResponce, TotalEarningResponseParser.class);
             } catch (JsonSyntaxException e) {
                 e.printStackTrace();
@@ -189,15 +188,17 @@ public class TotalEarningActivity extends AppCompatActivity {
         params.put("userId", CommonMethod.getUserId(this));
         params.put("hash_token", CommonMethod.getToken(this));
         params.put("duration", type);
-        System.out.println("Param" + params);
+        System.out.println("Param" + params.keySet());
+        mResponce = null;
         try {
             HttpUtility.sendPostRequest("https://app-backend.example/API/CounsellorsApi/counsellorWallet", params, this);
             String[] res = HttpUtility.readMultipleLinesRespone();
-            // Only the first line of the reply is kept. On success the method returns before
-            // disconnect.
+            // Only the first line of the reply is kept. On success the method disconnects and
+            // returns here.
             if (res.length > 0) {
                 mResponce = res[0];
                 System.out.println("Response " + mResponce);
+                HttpUtility.disconnect();
                 return;
             }
 
@@ -205,7 +206,7 @@ public class TotalEarningActivity extends AppCompatActivity {
             e.printStackTrace();
         }
 
-        // Reached only when the request threw or no line was read.
+        // Reached when the request threw or no line was read.
         HttpUtility.disconnect();
     }
 
@@ -223,7 +224,7 @@ public class TotalEarningActivity extends AppCompatActivity {
 
         pDialog = new ProgressDialog(this);
         pDialog.setMessage("Loading...");
-        pDialog.setProgressStyle(android.R.style.Widget_ProgressBar_Small);
+        pDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         // Not cancelable, so the dialog blocks the tabs until onPostExecute dismisses it.
         pDialog.setCancelable(false);
 

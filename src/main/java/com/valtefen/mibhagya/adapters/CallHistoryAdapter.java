@@ -67,7 +67,7 @@ public class CallHistoryAdapter extends RecyclerView.Adapter<CallHistoryAdapter.
             try {
                 pDialog = new ProgressDialog(context);
                 pDialog.setMessage("Loading...");
-                pDialog.setProgressStyle(android.R.style.Widget_ProgressBar_Small);
+                pDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
                 pDialog.setCancelable(false);
             } catch (Exception e) {
             }
@@ -340,13 +340,15 @@ public class CallHistoryAdapter extends RecyclerView.Adapter<CallHistoryAdapter.
         Map<String, String> loggedParam = new HashMap<>(param);
         loggedParam.remove("hash_token");
         System.out.println("Param" + loggedParam);
+        mResponce = null;
         try {
             HttpUtility.sendPostRequest("https://app.example/API/CounsellorsApi/callUser", param, context);
-            // Only the first response line is kept; an empty response leaves mResponce as it was.
+            // Only the first response line is kept; an empty response leaves mResponce null.
             String[] res = HttpUtility.readMultipleLinesRespone();
             if (res.length > 0) {
                 mResponce = res[0];
                 System.out.println("Response " + mResponce);
+                HttpUtility.disconnect();
                 return;
             }
         } catch (IOException e) {

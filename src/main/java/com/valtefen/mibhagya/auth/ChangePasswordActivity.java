@@ -130,7 +130,6 @@ public class ChangePasswordActivity extends AppCompatActivity implements OnAsync
         Intent intent = getIntent();
         mobile = intent.getStringExtra("MOBILE");
         otp  = intent.getStringExtra("OTP");
-        binding.tvOtp.setText(otp);
     }
 
     private boolean checkValidation() {
@@ -168,10 +167,12 @@ public class ChangePasswordActivity extends AppCompatActivity implements OnAsync
                 forgetPasswordResponseParser = gsonObj.fromJson(response, ForgetPasswordResponseParser.class);
             } catch (JsonSyntaxException e) {
                 e.printStackTrace();
+                forgetPasswordResponseParser = null;
             }
             if (forgetPasswordResponseParser != null) {
                 if (forgetPasswordResponseParser.responseCode.equals("200")) {
-                    binding.tvOtp.setText(forgetPasswordResponseParser.otp);
+                    // the OTP itself goes to the phone by SMS and is never shown here
+                    binding.tvOtp.setText(forgetPasswordResponseParser.responseMessage);
                 }  else if (forgetPasswordResponseParser.responseCode.equals("401")) {
                     CommonMethod.showLogoutAlert(forgetPasswordResponseParser.responseMessage, ChangePasswordActivity.this);
                 } else {
@@ -187,6 +188,7 @@ public class ChangePasswordActivity extends AppCompatActivity implements OnAsync
                 changePasswordResponseParser = gsonObj.fromJson(response, ChangePasswordResponseParser.class);
             } catch (JsonSyntaxException e) {
                 e.printStackTrace();
+                changePasswordResponseParser = null;
             }
             if (changePasswordResponseParser != null) {
                 if (changePasswordResponseParser.responseCode.equals("200")) {

@@ -89,6 +89,7 @@ private ForgetPasswordResponseParser forgetPasswordResponseParser;
             forgetPasswordResponseParser = gson.fromJson(response,ForgetPasswordResponseParser.class);
         } catch (JsonSyntaxException e) {
             e.printStackTrace();
+            forgetPasswordResponseParser = null;
         }
         if (forgetPasswordResponseParser != null) {
             if (forgetPasswordResponseParser.responseCode.equals("200")) {

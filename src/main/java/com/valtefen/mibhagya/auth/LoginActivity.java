@@ -117,6 +117,7 @@ public class LoginActivity extends AppCompatActivity implements OnAsyncRequestCo
             loginResponseParser = gson.fromJson(response, LoginResponseParser.class);
         } catch (JsonSyntaxException e) {
             e.printStackTrace();
+            loginResponseParser = null;
         }
         if (loginResponseParser != null) {
             if (loginResponseParser.responseCode.equals("200")) {

@@ -34,16 +34,12 @@ public class OtpScreenActivity extends AppCompatActivity implements OnAsyncReque
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_otp_screen);
-        TextView tvOtp = findViewById(R.id.tvOtp);
         TextView tvVerify = findViewById(R.id.tvVerify);
         one = findViewById(R.id.one);
         two = findViewById(R.id.two);
         three = findViewById(R.id.three);
         four = findViewById(R.id.four);
         mobile = getIntent().getStringExtra("MOBILE_NUMBER");
-        tvOtp.setText(getIntent().getStringExtra("OTP"));
-        Typeface fontMedium = Typeface.createFromAsset(getAssets(), "fonts/Poppins-Medium.ttf");
-        tvOtp.setTypeface(fontMedium);
         tvVerify.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/Poppins-SemiBold.ttf"));
 
         findViewById(R.id.ivBack).setOnClickListener(new View.OnClickListener() {
@@ -83,6 +79,7 @@ public class OtpScreenActivity extends AppCompatActivity implements OnAsyncReque
             otpResponseParser = gson.fromJson(response, OtpResponseParser.class);
         } catch (JsonSyntaxException e) {
             e.printStackTrace();
+            otpResponseParser = null;
         }
         if (otpResponseParser != null) {
             if (otpResponseParser.responseCode.equals("200")) {

@@ -169,6 +169,7 @@ private SignUpResponseParser signUpResponseParser;
             signUpResponseParser = gson.fromJson(response, SignUpResponseParser.class);
         } catch (JsonSyntaxException e) {
             e.printStackTrace();
+            signUpResponseParser = null;
         }
         if (signUpResponseParser != null) {
             if (signUpResponseParser.responseCode.equals("200")) {

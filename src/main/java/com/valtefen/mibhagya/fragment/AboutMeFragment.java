@@ -102,6 +102,12 @@ public class AboutMeFragment extends Fragment {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        timer.cancel();
+        super.onDestroyView();
+    }
+
     private void showProgressDialog(){
         if(pDialog!=null)
             pDialog.show();
@@ -116,6 +122,8 @@ public class AboutMeFragment extends Fragment {
         @Override
         protected void onPostExecute(String s) {
             hideProgressDialog();
+            // the user may have left the screen while the request ran
+            if (!isAdded()) return;
             Gson gson=new Gson();
             try{
                 // On a syntax error this field keeps its earlier value (null on first load), and
@@ -206,8 +214,7 @@ public class AboutMeFragment extends Fragment {
 
     /**
      * Runs on the AsyncTask worker thread. It posts userId and hash_token and keeps only the first
-     * response line. On success it returns early, so disconnect runs only after an exception or an
-     * empty response.
+     * response line, then disconnects.
      */
     public void CallService2()
     {
@@ -224,6 +231,7 @@ public class AboutMeFragment extends Fragment {
             {
                 mResponce=responseData[0];
                 System.out.println("Response " + mResponce);
+                HttpUtility.disconnect();
                 return;
             }
 
@@ -311,7 +319,7 @@ public class AboutMeFragment extends Fragment {
 
         pDialog = new ProgressDialog(getActivity());
         pDialog.setMessage("Loading...");
-        pDialog.setProgressStyle(android.R.style.Widget_ProgressBar_Small);
+        pDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         // The back key cannot dismiss the dialog. Only onPostExecute hides it.
         pDialog.setCancelable(false);
     }

@@ -58,13 +58,12 @@ public class AboutMibhagyaFragment extends Fragment {
 
         pDialog = new ProgressDialog(getActivity());
         pDialog.setMessage("Loading...");
-        pDialog.setProgressStyle(android.R.style.Widget_ProgressBar_Small);
+        pDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         pDialog.setCancelable(false);
     }
 
     /**
-     * Runs on the worker thread and sends page_id as the string "4". On success it returns early,
-     * so disconnect runs only after an exception or an empty response.
+     * Runs on the worker thread and sends page_id as the string "4", then disconnects.
      */
     public void CallService()
     {
@@ -82,6 +81,7 @@ public class AboutMibhagyaFragment extends Fragment {
             {
                 mResponce=responseData[0];
                 System.out.println("Response " + mResponce);
+                HttpUtility.disconnect();
                 return;
             }
 
@@ -100,6 +100,8 @@ public class AboutMibhagyaFragment extends Fragment {
         @Override
         protected void onPostExecute(String s) {
             hideProgressDialog();
+            // the user may have left the screen while the request ran
+            if (!isAdded()) return;
 
             Gson gson=new Gson();
             try{

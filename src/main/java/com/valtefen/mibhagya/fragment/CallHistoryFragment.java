@@ -60,7 +60,7 @@ public class CallHistoryFragment extends Fragment {
     private void getIDS() {
         pDialog = new ProgressDialog(getActivity());
         pDialog.setMessage("Loading...");
-        pDialog.setProgressStyle(android.R.style.Widget_ProgressBar_Small);
+        pDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         // The dialog cannot be dismissed by the user, so it stays up until onPostExecute hides it.
         pDialog.setCancelable(false);
         rvCallLogs=view.findViewById(R.id.rvCallLogs);
@@ -103,6 +103,8 @@ public class CallHistoryFragment extends Fragment {
         @Override
         protected void onPostExecute(String unused) {
             hideProgressDialog();
+            // the user may have left the screen while the request ran
+            if (!isAdded()) return;
 
             Gson gson = new Gson();
             try {
@@ -151,6 +153,7 @@ public class CallHistoryFragment extends Fragment {
             if(response.length>0) {
                 mResponce = response[0];
                 System.out.println("Response " + mResponce);
+                HttpUtility.disconnect();
                 return;
             }
 

@@ -144,13 +144,14 @@ public class HomeFragment extends Fragment {
         params.put("call_status", CommonMethod.getNoInternetCallStatus(getActivity()));
         params.put("call_duration", CommonMethod.getNoInternetCallDuration(getActivity()));
         params.put("full_call_duration", CommonMethod.getNoInternetFullCallDuration(getActivity()));
-        System.out.println("ParamsEnd" + params);
+        System.out.println("ParamsEnd" + params.keySet());
         try {
             HttpUtility.sendPostRequest("https://counsel-app.example/API/CounsellorsApi/callEnd", params, getActivity());
             String[] responses = HttpUtility.readMultipleLinesRespone();
             if (responses.length > 0) {
                 mCallEndResponce = responses[0];
                 System.out.println("Response " + mCallEndResponce);
+                HttpUtility.disconnect();
                 return;
             }
         } catch (IOException e) {
@@ -220,13 +221,15 @@ public class HomeFragment extends Fragment {
         } else {
             params.put("longitude", "0.0");
         }
-        System.out.println("Param" + params);
+        System.out.println("Param" + params.keySet());
+        mResponce = null;
         try {
             HttpUtility.sendPostRequest("https://counsel-app.example/API/CounsellorsApi/counsellorHomePage", params, getActivity());
             String[] responses = HttpUtility.readMultipleLinesRespone();
             if (responses.length > 0) {
                 mResponce = responses[0];
                 System.out.println("Response " + mResponce);
+                HttpUtility.disconnect();
                 return;
             }
         } catch (IOException e) {
@@ -257,20 +260,23 @@ public class HomeFragment extends Fragment {
 
     /**
      * Posts the online flag ("1" or "0") taken from statusFlag. The reply is written to the same
-     * mResponce field that CallService2 uses.
+     * mResponce field that CallService2 uses; each request clears it first, so a failed one leaves
+     * it null.
      */
     public void CallService() {
         Map<String, String> params = new HashMap<>();
         params.put("userId", CommonMethod.getUserId(getActivity()));
         params.put("hash_token", CommonMethod.getToken(getActivity()));
         params.put("online", statusFlag);
-        System.out.println("Param" + params);
+        System.out.println("Param" + params.keySet());
+        mResponce = null;
         try {
             HttpUtility.sendPostRequest("https://counsel-app.example/API/AuthApi/online", params, getActivity());
             String[] responses = HttpUtility.readMultipleLinesRespone();
             if (responses.length > 0) {
                 mResponce = responses[0];
                 System.out.println("Response " + mResponce);
+                HttpUtility.disconnect();
                 return;
             }
         } catch (IOException e) {
@@ -306,7 +312,7 @@ public class HomeFragment extends Fragment {
 
         pDialog = new ProgressDialog(getActivity());
         pDialog.setMessage("Loading...");
-        pDialog.setProgressStyle(android.R.style.Widget_ProgressBar_Small);
+        pDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         pDialog.setCancelable(false);
 
         fragmentHome2Binding.tvName.setTypeface(mMedium);
@@ -362,6 +368,8 @@ public class HomeFragment extends Fragment {
 
         protected void onPostExecute(String result) {
             hideProgressDialog();
+            // the user may have left the screen while the request ran
+            if (!isAdded()) return;
             Gson gson = new Gson();
             try {
                 goOnlineOfflineResponseParser = gson.fromJson(mResponce, GoOnlineOfflineResponseParser.class);
@@ -407,6 +415,8 @@ public class HomeFragment extends Fragment {
 
         protected void onPostExecute(String result) {
             hideProgressDialog();
+            // the user may have left the screen while the request ran
+            if (!isAdded()) return;
             Gson gson = new Gson();
             try {
                 getStatusResponseParser = gson.fromJson(mResponce, GetStatusResponseParser.class);
@@ -507,6 +517,8 @@ public class HomeFragment extends Fragment {
 
 
         protected void onPostExecute(String result) {
+            // the user may have left the screen while the request ran; the report stays kept
+            if (!isAdded()) return;
             Gson gson = new Gson();
             try {
                 callEndResponseParser = gson.fromJson(mCallEndResponce, CallEndResponseParser.class);

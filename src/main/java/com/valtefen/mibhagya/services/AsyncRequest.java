@@ -40,6 +40,7 @@ public class AsyncRequest extends AsyncTask<String, Void, String> {
             HttpUtility.sendPostRequest(url, params, activity);
             String[] response = HttpUtility.readMultipleLinesRespone();
             if (response.length > 0) {
+                HttpUtility.disconnect();
                 return response[0];
             }
         } catch (IOException e) {

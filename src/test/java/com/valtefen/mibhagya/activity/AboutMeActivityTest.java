@@ -1,13 +1,20 @@
 package com.valtefen.mibhagya.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 
 import android.view.View;
 
 import com.valtefen.mibhagya.AppHarness;
 import com.valtefen.mibhagya.R;
 
+import java.lang.reflect.Field;
+import java.util.Timer;
+import java.util.TimerTask;
+
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class AboutMeActivityTest extends AppHarness {
 
@@ -35,5 +42,29 @@ public class AboutMeActivityTest extends AppHarness {
         View third = list(all.findViewById(android.R.id.content), R.id.rvReviews).getChildAt(2);
         assertEquals("Patient and clear.", text(third, R.id.tvDescription));
         assertEquals("5", text(third, R.id.tvStars));
+    }
+
+    @Test
+    public void leavingAboutMeStopsTheBannerAndIgnoresTheLateReply() throws Exception {
+        SliderActivity home = signIn();
+        serverDown();
+        assertStopped(leaveBeforeReply(home, R.id.about_me));
+        assertEquals("Loading...", alertMessage()); // no alert came after the request's own dialog
+
+        ActivityController<AboutMeActivity> aboutMe = Robolectric.buildActivity(AboutMeActivity.class).setup();
+        idle();
+        aboutMe.destroy();
+        assertStopped(aboutMe.get());
+    }
+
+    private static void assertStopped(Object bannerOwner) throws Exception {
+        Field field = bannerOwner.getClass().getDeclaredField("timer");
+        field.setAccessible(true);
+        Timer timer = (Timer) field.get(bannerOwner);
+        assertThrows(IllegalStateException.class, () -> timer.schedule(new TimerTask() {
+            @Override
+            public void run() {
+            }
+        }, 60000));
     }
 }

@@ -24,6 +24,8 @@ import java.util.Map;
 import java.util.stream.Collectors;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowBuild;
 
@@ -102,5 +104,11 @@ public class SliderActivityTest extends AppHarness {
         Map<String, String> sent = server.lastForm("/API/CounsellorsApi/counsellorHomePage");
         assertEquals("26.9124", sent.get("latitude"));
         assertEquals("75.7873", sent.get("longitude"));
+
+        ActivityController<SliderActivity> again = Robolectric.buildActivity(SliderActivity.class).setup();
+        idle();
+        assertTrue(shadowOf(locationManager).getLocationUpdateListeners().contains(again.get()));
+        again.destroy();
+        assertFalse(shadowOf(locationManager).getLocationUpdateListeners().contains(again.get()));
     }
 }

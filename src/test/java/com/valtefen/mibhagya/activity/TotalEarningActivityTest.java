@@ -38,5 +38,9 @@ public class TotalEarningActivityTest extends AppHarness {
 
         click(earnings, R.id.tvDaily);
         assertEquals(1, list(root, R.id.rlAmounts).getAdapter().getItemCount());
+
+        serverDown();
+        click(earnings, R.id.tvWeekly);
+        assertEquals(app.getString(R.string.networkError_Message), alertMessage());
     }
 }

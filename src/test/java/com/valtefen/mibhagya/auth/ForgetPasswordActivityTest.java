@@ -22,7 +22,7 @@ public class ForgetPasswordActivityTest extends AppHarness {
         return next(ChangePasswordActivity.class);
     }
 
-    private static String shownOtp(ChangePasswordActivity change) {
+    private static String shown(ChangePasswordActivity change) {
         return ((TextView) change.findViewById(R.id.tvOtp)).getText().toString();
     }
 
@@ -38,10 +38,10 @@ public class ForgetPasswordActivityTest extends AppHarness {
     @Test
     public void resendTheOtpThenSetANewPasswordAndSignInWithIt() {
         ChangePasswordActivity change = requestOtp();
-        ((TextView) change.findViewById(R.id.tvOtp)).setText("");
+        assertEquals("", shown(change)); // the OTP goes by SMS alone
         click(change, R.id.resendtext);
-        String resent = shownOtp(change);
-        assertEquals(4, resent.length());
+        String resent = server.sentOtp(MOBILE);
+        assertEquals("OTP sent to your mobile number.", shown(change));
 
         fill(change, resent, "newpass", "newpass");
         click(change, R.id.tvLogin);
@@ -62,7 +62,7 @@ public class ForgetPasswordActivityTest extends AppHarness {
         assertEquals("Mobile number is not registered.", alertMessage());
 
         ChangePasswordActivity change = requestOtp();
-        String otp = shownOtp(change);
+        String otp = server.sentOtp(MOBILE);
         String[][] cases = {
                 {"", "", "Please enter new password."},
                 {"abcd", "abcd", "New password must have 5 characters"},

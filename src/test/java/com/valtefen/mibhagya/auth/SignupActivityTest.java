@@ -2,8 +2,6 @@ package com.valtefen.mibhagya.auth;
 
 import static org.junit.Assert.assertEquals;
 
-import android.widget.TextView;
-
 import com.valtefen.mibhagya.AppHarness;
 import com.valtefen.mibhagya.R;
 import com.valtefen.mibhagya.activity.SliderActivity;
@@ -34,9 +32,7 @@ public class SignupActivityTest extends AppHarness {
     public void signUpVerifyTheOtpThenSignIn() {
         click(fillForm("9111111111"), R.id.tvLogin);
         OtpScreenActivity otpScreen = next(OtpScreenActivity.class);
-        String otp = ((TextView) otpScreen.findViewById(R.id.tvOtp)).getText().toString();
-        assertEquals(4, otp.length());
-        typeOtp(otpScreen, otp);
+        typeOtp(otpScreen, server.sentOtp("9111111111"));
         click(otpScreen, R.id.tvVerify);
 
         LoginActivity login = next(LoginActivity.class);
@@ -77,7 +73,7 @@ public class SignupActivityTest extends AppHarness {
     public void otpScreenRefusesAShortOrWrongOtp() {
         click(fillForm("9111111111"), R.id.tvLogin);
         OtpScreenActivity otpScreen = next(OtpScreenActivity.class);
-        String otp = ((TextView) otpScreen.findViewById(R.id.tvOtp)).getText().toString();
+        String otp = server.sentOtp("9111111111");
         typeOtp(otpScreen, otp.substring(0, 3));
         click(otpScreen, R.id.tvVerify);
         assertEquals("Please enter the 4 digit OTP.", alertMessage());

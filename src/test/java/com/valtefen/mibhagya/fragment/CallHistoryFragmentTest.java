@@ -2,6 +2,7 @@ package com.valtefen.mibhagya.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,8 +16,11 @@ import com.valtefen.mibhagya.AppHarness;
 import com.valtefen.mibhagya.R;
 import com.valtefen.mibhagya.activity.CallHistoryActivity;
 import com.valtefen.mibhagya.activity.SliderActivity;
+import com.valtefen.mibhagya.utils.CommonMethod;
 import com.valtefen.mibhagya.yuweevoice.app.activity.MainCallActivity;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.util.Map;
 
 import org.junit.Test;
@@ -57,7 +61,24 @@ public class CallHistoryFragmentTest extends AppHarness {
         assertTrue(home.isFinishing());
 
         drawer(home, R.id.call_history);
-        CallHistoryActivity history = next(CallHistoryActivity.class);
+        PrintStream out = System.out;
+        ByteArrayOutputStream log = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(log, true));
+        CallHistoryActivity history;
+        try {
+            history = next(CallHistoryActivity.class);
+        } finally {
+            System.setOut(out);
+        }
         assertEquals(3, list(history.findViewById(R.id.llRoot), R.id.rvCallLogs).getAdapter().getItemCount());
+        assertFalse(log.toString().contains(CommonMethod.getToken(app)));
+
+        serverDown();
+        shadowOf(app).clearNextStartedActivities();
+        meena.performClick();
+        shownDialogWith(R.id.tvNotify).findViewById(R.id.tvNotify).performClick();
+        idle();
+        assertEquals(app.getString(R.string.networkError_Message), alertMessage());
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 }

@@ -53,6 +53,18 @@ public class HomeFragmentTest extends AppHarness {
         assertEquals("1", post("CounsellorsApi/counsellorHomePage").getAsJsonObject("counsellor_detail").get("online").getAsString());
         setSwitch(online, false);
         assertEquals("0", post("CounsellorsApi/counsellorHomePage").getAsJsonObject("counsellor_detail").get("online").getAsString());
+
+        serverDown();
+        setSwitch(online, true);
+        assertEquals(app.getString(R.string.networkError_Message), alertMessage());
+    }
+
+    @Test
+    public void leavingHomeBeforeItsReplyComesInShowsNothing() {
+        SliderActivity home = signIn();
+        serverDown();
+        leaveBeforeReply(home, R.id.navigation_home);
+        assertEquals("Loading...", alertMessage()); // no alert came after the request's own dialog
     }
 
     @Test

@@ -233,7 +233,7 @@ public class MainCallActivity extends TelretiaCallActivity implements CallImpl.C
         tvChromoter.setTypeface(custom_font);
         pDialog = new ProgressDialog(this);
         pDialog.setMessage("Loading...");
-        pDialog.setProgressStyle(android.R.style.Widget_ProgressBar_Small);
+        pDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         pDialog.setCancelable(false);
         System.out.println("userId"+userUserId);
     }
@@ -559,6 +559,7 @@ public class MainCallActivity extends TelretiaCallActivity implements CallImpl.C
             if (result.length > 0) {
                 mResponce = result[0];
                 System.out.println("Response " + mResponce);
+                HttpUtility.disconnect();
                 return;
             }
         } catch (IOException e) {
