@@ -33,9 +33,7 @@ public class AudioEncodingParameters {
         CheckCondition.RCHECK(codec);
         CheckCondition.RCHECK(maxBitrate > 0);
         this.codec = codec;
-        // maxBitrate is static, so this value is shared by every instance and outlives this
-        // object. The other constructors leave it unchanged.
-        AudioEncodingParameters.maxBitrate = maxBitrate;
+        this.maxBitrate = maxBitrate;
     }
 
     /**
@@ -46,6 +44,6 @@ public class AudioEncodingParameters {
     /**
      * The max bitrate expected for encoding.
      */
-    public static int maxBitrate;
+    public int maxBitrate;
 
 };

@@ -41,7 +41,7 @@ public final class LocalStream extends Stream {
     public LocalStream(VideoCapturer videoCapturer, MediaConstraints.AudioTrackConstraints audioTrackConstraints) {
         streamSourceInfo = new StreamSourceInfo(
                 videoCapturer == null ? null : videoCapturer.getVideoSource(),
-                StreamSourceInfo.AudioSourceInfo.MIC);
+                audioTrackConstraints == null ? null : StreamSourceInfo.AudioSourceInfo.MIC);
         a registry = a.a();
 
         // At least one of video or audio must be requested.

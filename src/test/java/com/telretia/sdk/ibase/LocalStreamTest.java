@@ -73,6 +73,7 @@ public class LocalStreamTest {
         assertEquals(480, video.resolutionHeight);
         assertEquals(24, video.frameRate);
         assertEquals(StreamSourceInfo.VideoSourceInfo.CAMERA, video.streamSourceInfo.videoSourceInfo);
+        assertNull(video.streamSourceInfo.audioSourceInfo);
 
         LocalStream audio = new LocalStream(new MediaConstraints.AudioTrackConstraints());
         String audioId = audio.id();
@@ -82,6 +83,7 @@ public class LocalStreamTest {
         assertEquals(audioId + "a0", audio.mediaStream.audioTracks.get(0).id());
         assertEquals(0, audio.resolutionWidth + audio.resolutionHeight + audio.frameRate);
         assertNull(audio.streamSourceInfo.videoSourceInfo);
+        assertEquals(StreamSourceInfo.AudioSourceInfo.MIC, audio.streamSourceInfo.audioSourceInfo);
         assertEquals(1, a.a().a.size());
 
         video.dispose();
@@ -144,15 +146,11 @@ public class LocalStreamTest {
                 () -> new AudioEncodingParameters((AudioCodecParameters) null));
         assertThrows(IllegalArgumentException.class, () -> new AudioEncodingParameters(null, 100));
         AudioCodecParameters opus = new AudioCodecParameters(MediaCodecs.AudioCodec.OPUS);
-        int saved = AudioEncodingParameters.maxBitrate;
-        try {
-            new AudioEncodingParameters(opus, 500);
-            assertThrows(IllegalArgumentException.class, () -> new AudioEncodingParameters(opus, 0));
-            assertThrows(IllegalArgumentException.class, () -> new AudioEncodingParameters(opus, -1));
-            assertEquals(500, AudioEncodingParameters.maxBitrate); // refused calls leave it alone
-        } finally {
-            AudioEncodingParameters.maxBitrate = saved;
-        }
+        AudioEncodingParameters low = new AudioEncodingParameters(opus, 500);
+        assertThrows(IllegalArgumentException.class, () -> new AudioEncodingParameters(opus, 0));
+        assertThrows(IllegalArgumentException.class, () -> new AudioEncodingParameters(opus, -1));
+        assertEquals(900, new AudioEncodingParameters(opus, 900).maxBitrate);
+        assertEquals(500, low.maxBitrate); // each keeps its own
     }
 
     @Test
