@@ -41,6 +41,14 @@ public class MyFirebaseMessagingServiceTest extends AppHarness {
         assertEquals("101", server.lastForm("/API/CounsellorsApi/callUser").get("reciever_id"));
         assertEquals("Calling Ravi Kumar", ((TextView) callScreen.findViewById(R.id.tvChromoter)).getText().toString());
         assertEquals("5", callScreen.getIntent().getStringExtra("CALL_MINUTES"));
+
+        serverDown();
+        shadowOf(app).clearNextStartedActivities();
+        push("101", "Ravi Kumar", "9000000101", "5");
+        shownDialogWith(R.id.tvNotify).findViewById(R.id.tvNotify).performClick();
+        idle();
+        assertEquals(app.getString(R.string.networkError_Message), alertMessage());
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     @Test

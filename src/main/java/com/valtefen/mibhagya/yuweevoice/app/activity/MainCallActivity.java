@@ -266,6 +266,7 @@ public class MainCallActivity extends TelretiaCallActivity implements CallImpl.C
             @Override
             public void onCallHangUpSuccess() {
                 DialogUtils.cancelDialog();
+                stopRingtone();
                 Utils.showToast("Call ended!");
                 CallEndApi();
             }
@@ -273,6 +274,7 @@ public class MainCallActivity extends TelretiaCallActivity implements CallImpl.C
             @Override
             public void onError(String errorMessage) {
                 DialogUtils.cancelDialog();
+                stopRingtone();
                 // These NO_INTERNET_* values keep the call's end data so it can be reported later.
                 // CallEndAsync clears them once the server answers 200.
                 CommonMethod.saveLoginPreferences(MainCallActivity.this, "NO_INTERNET_CALL_ID", callId);
@@ -392,6 +394,8 @@ public class MainCallActivity extends TelretiaCallActivity implements CallImpl.C
         // The end listener is removed before hanging up, so this activity is no longer registered
         // with CallImpl while the call is torn down.
         CallImpl.getInstance().removeCallEndListener(this);
+        // the pick timer must not hang up a later call once this screen is gone
+        callPickTimer.cancel();
         System.out.println("callId"+callId);
         Telretia.getInstance().getCallManager().hangUpCall();
 

@@ -79,6 +79,9 @@ public class CallNotification {
     ,String id,String callType) {
         // Addresses the app's own raw resource by package name and resource id.
         String path = "android.resource://" + DemoApp.getInstance().getPackageName() + "/" + R.raw.incoming_call;
+        if (ringtoneCallNotification != null) {
+            ringtoneCallNotification.stop();
+        }
         ringtoneCallNotification = RingtoneManager.getRingtone(DemoApp.getInstance(), Uri.parse(path));
 
         if (ringtoneCallNotification != null) {
@@ -92,7 +95,7 @@ public class CallNotification {
         mainIntent.putExtra("user_id",id);
         mainIntent.putExtra("call_type",callType);
         mainIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        mainIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        mainIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // Request code 0 with FLAG_UPDATE_CURRENT reuses one pending intent, so each call
         // overwrites the extras of the previous one.
         PendingIntent MyIntent = PendingIntent.getActivity(DemoApp.getInstance(), 0, mainIntent,PendingIntent.FLAG_UPDATE_CURRENT);
@@ -107,7 +110,7 @@ public class CallNotification {
                 .setLargeIcon(BitmapFactory.decodeResource(DemoApp.getInstance().getResources(), getNotificationIcon()))
                 .setTicker("Telretia")
                 .setWhen(0)
-                .setContentTitle("Incoming audio call")
+                .setContentTitle(isVideo ? "Incoming video call" : "Incoming audio call")
                 .setStyle(new NotificationCompat.BigTextStyle())
                 .setContentText(content)
                 .setPriority(NotificationCompat.PRIORITY_HIGH)
@@ -126,7 +129,7 @@ public class CallNotification {
         // notification posted to a missing channel.
         createNotificationChannel(notificationManager,NOTIFICATION_CHANNEL_ID,"Call Notification");
         Notification notification = builder.build();
-        notification.flags = Notification.FLAG_ONGOING_EVENT;
+        notification.flags |= Notification.FLAG_ONGOING_EVENT;
         if (notificationManager != null) {
             notificationManager.notify(CALL_NOTIFICATION_ID, notification);
         }

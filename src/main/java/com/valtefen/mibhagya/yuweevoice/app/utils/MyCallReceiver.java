@@ -22,11 +22,17 @@ public class MyCallReceiver extends BroadcastReceiver {
             // Only audio accept and reject are handled. ACCEPT_VIDEO, HANG_UP and any other id are
             // ignored.
             case CallNotification.ACCEPT_AUDIO: {
+                if (CallNotification.ringtoneCallNotification != null) {
+                    CallNotification.ringtoneCallNotification.stop();
+                }
                 context.startActivity(new Intent(context, SliderActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                 CallNotification.removeNotification(DemoApp.getInstance());
                 break;
             }
             case CallNotification.REJECT: {
+                if (CallNotification.ringtoneCallNotification != null) {
+                    CallNotification.ringtoneCallNotification.stop();
+                }
                 CallNotification.removeNotification(DemoApp.getInstance());
                 break;
             }

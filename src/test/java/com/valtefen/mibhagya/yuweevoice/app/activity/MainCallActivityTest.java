@@ -116,6 +116,16 @@ public class MainCallActivityTest extends AppHarness {
     }
 
     @Test
+    public void aCallEndedBeforeItIsAnsweredLeavesNoPickTimerBehind() {
+        signIn();
+        ActivityController<MainCallActivity> screen = call("5");
+        click(screen.get(), R.id.iv_end);
+        screen.destroy();
+        talk(31);
+        assertFalse(ShadowToast.showedToast("Call not connected. Please try again later !"));
+    }
+
+    @Test
     public void durationRoundsUpToTheNextMinuteButNotPastTheRequestedMinutes() {
         signIn();
         String[][] cases = {{"45", "00:", "1"}, {"125", "02:", "2"}};
