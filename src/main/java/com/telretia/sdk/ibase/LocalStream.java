@@ -42,19 +42,19 @@ public final class LocalStream extends Stream {
         streamSourceInfo = new StreamSourceInfo(
                 videoCapturer == null ? null : videoCapturer.getVideoSource(),
                 audioTrackConstraints == null ? null : StreamSourceInfo.AudioSourceInfo.MIC);
-        a registry = a.a();
+        MediaSourceRegistry registry = MediaSourceRegistry.getInstance();
 
         // At least one of video or audio must be requested.
         CheckCondition.RCHECK(videoCapturer != null || audioTrackConstraints != null);
         // Track ids derive from this id, e.g. "<uuid>v0" and "<uuid>a0". dispose() also finds the
         // video source by it.
         String streamId = UUID.randomUUID().toString();
-        MediaStream mediaStream = b.c().createLocalMediaStream(streamId);
+        MediaStream mediaStream = PeerConnectionFactoryHolder.getFactory().createLocalMediaStream(streamId);
 
         if (videoCapturer != null) {
             // The capturer is initialized with this source's observer before capture starts, so
             // the first frames reach the source.
-            VideoSource videoSource = b.c().createVideoSource(videoCapturer.isScreencast());
+            VideoSource videoSource = PeerConnectionFactoryHolder.getFactory().createVideoSource(videoCapturer.isScreencast());
             SurfaceTextureHelper surfaceTextureHelper = SurfaceTextureHelper.create(
                     "CT", ContextInitialization.localContext);
             videoCapturer.initialize(surfaceTextureHelper, ContextInitialization.context,
@@ -63,21 +63,21 @@ public final class LocalStream extends Stream {
             // recorded in the fields below.
             videoCapturer.startCapture(videoCapturer.getWidth(), videoCapturer.getHeight(), videoCapturer.getFps());
             VideoTrack videoTrack =
-                    b.c().createVideoTrack(streamId + "v0", videoSource);
+                    PeerConnectionFactoryHolder.getFactory().createVideoTrack(streamId + "v0", videoSource);
 
             videoTrack.setEnabled(true);
             mediaStream.addTrack(videoTrack);
             // Stored under the media stream's id, which is the key dispose() uses to release this
             // source.
-            registry.a.put(streamId, videoSource);
+            registry.videoSources.put(streamId, videoSource);
         }
 
         if (audioTrackConstraints != null) {
             // The audio source is shared between local streams and reference-counted
-            if (registry.b == null) {
+            if (registry.audioSource == null) {
                 // Only the first audio stream builds the source, so later streams' echo settings
                 // have no effect while it is alive.
-                PeerConnectionFactory peerConnectionFactory = b.c();
+                PeerConnectionFactory peerConnectionFactory = PeerConnectionFactoryHolder.getFactory();
 
                 org.webrtc.MediaConstraints nativeAudioConstraints = new org.webrtc.MediaConstraints();
                 if (audioTrackConstraints.echoCancellation) {
@@ -95,12 +95,12 @@ public final class LocalStream extends Stream {
                             new org.webrtc.MediaConstraints.KeyValuePair("googDAEchoCancellation",
                                     "true"));
                 }
-                registry.b = peerConnectionFactory.createAudioSource(nativeAudioConstraints);
+                registry.audioSource = peerConnectionFactory.createAudioSource(nativeAudioConstraints);
             }
             // Must stay paired with the decrement in dispose(). The shared source is freed only
             // when the last audio stream is disposed.
-            ++registry.c;
-            mediaStream.addTrack(b.c().createAudioTrack(streamId + "a0", registry.b));
+            ++registry.audioSourceUsers;
+            mediaStream.addTrack(PeerConnectionFactoryHolder.getFactory().createAudioTrack(streamId + "a0", registry.audioSource));
         }
 
         this.mediaStream = mediaStream;
@@ -131,21 +131,21 @@ public final class LocalStream extends Stream {
         // Afterwards mediaStream is null, so neither id() nor a second dispose() can be used.
         CheckCondition.DCHECK(mediaStream);
         if (hasVideo()) {
-            a registry = a.a();
-            String identifiter = mediaStream.getId();
-            CheckCondition.DCHECK(registry.a.containsKey(identifiter));
-            VideoSource videoSource = registry.a.get(identifiter);
+            MediaSourceRegistry registry = MediaSourceRegistry.getInstance();
+            String streamId = mediaStream.getId();
+            CheckCondition.DCHECK(registry.videoSources.containsKey(streamId));
+            VideoSource videoSource = registry.videoSources.get(streamId);
             // Removed before disposal so no later lookup returns a disposed source.
-            registry.a.remove(identifiter);
+            registry.videoSources.remove(streamId);
             videoSource.dispose();
         }
         if (hasAudio()) {
-            a registry = a.a();
-            CheckCondition.DCHECK(registry.c > 0);
+            MediaSourceRegistry registry = MediaSourceRegistry.getInstance();
+            CheckCondition.DCHECK(registry.audioSourceUsers > 0);
             // Cleared after the last release so the next audio stream creates a fresh source.
-            if (--registry.c == 0) {
-                registry.b.dispose();
-                registry.b = null;
+            if (--registry.audioSourceUsers == 0) {
+                registry.audioSource.dispose();
+                registry.audioSource = null;
             }
         }
         mediaStream.dispose();

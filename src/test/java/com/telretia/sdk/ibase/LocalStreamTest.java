@@ -36,18 +36,18 @@ public class LocalStreamTest {
         public StreamSourceInfo.VideoSourceInfo getVideoSource() { return StreamSourceInfo.VideoSourceInfo.CAMERA; }
     }
 
-    /** a.a() is process-wide: every test must leave it empty; it is reset either way. */
+    /** The source registry is process-wide: every test must leave it empty; it is reset either way. */
     @After
     public void registryLeftClean() {
-        a registry = a.a();
+        MediaSourceRegistry registry = MediaSourceRegistry.getInstance();
         try {
-            assertTrue(registry.a.isEmpty());
-            assertNull(registry.b);
-            assertEquals(0, registry.c);
+            assertTrue(registry.videoSources.isEmpty());
+            assertNull(registry.audioSource);
+            assertEquals(0, registry.audioSourceUsers);
         } finally {
-            registry.a.clear();
-            registry.b = null;
-            registry.c = 0;
+            registry.videoSources.clear();
+            registry.audioSource = null;
+            registry.audioSourceUsers = 0;
         }
     }
 
@@ -66,7 +66,7 @@ public class LocalStreamTest {
         assertFalse(video.hasAudio());
         assertEquals(videoId + "v0", video.mediaStream.videoTracks.get(0).id());
         assertTrue(video.mediaStream.videoTracks.get(0).enabled());
-        VideoSource source = a.a().a.get(videoId);
+        VideoSource source = MediaSourceRegistry.getInstance().videoSources.get(videoId);
         assertSame(source.getCapturerObserver(), camera.observer);
         assertArrayEquals(new int[] {640, 480, 24}, camera.started);
         assertEquals(640, video.resolutionWidth);
@@ -84,10 +84,10 @@ public class LocalStreamTest {
         assertEquals(0, audio.resolutionWidth + audio.resolutionHeight + audio.frameRate);
         assertNull(audio.streamSourceInfo.videoSourceInfo);
         assertEquals(StreamSourceInfo.AudioSourceInfo.MIC, audio.streamSourceInfo.audioSourceInfo);
-        assertEquals(1, a.a().a.size());
+        assertEquals(1, MediaSourceRegistry.getInstance().videoSources.size());
 
         video.dispose();
-        assertFalse(a.a().a.containsKey(videoId));
+        assertFalse(MediaSourceRegistry.getInstance().videoSources.containsKey(videoId));
         assertThrows(IllegalStateException.class, source::getCapturerObserver); // source freed
         assertThrows(IllegalStateException.class, video::id);
         assertThrows(IllegalStateException.class, video::dispose);
@@ -101,22 +101,22 @@ public class LocalStreamTest {
         MediaConstraints.AudioTrackConstraints echo = new MediaConstraints.AudioTrackConstraints();
         echo.echoCancellation = true;
         LocalStream first = new LocalStream(echo);
-        AudioSource shared = a.a().b;
+        AudioSource shared = MediaSourceRegistry.getInstance().audioSource;
         assertNotNull(shared);
-        assertEquals(1, a.a().c);
+        assertEquals(1, MediaSourceRegistry.getInstance().audioSourceUsers);
         // The second stream reuses the source: its (different) echo settings have no effect.
         LocalStream second = new LocalStream(new MediaConstraints.AudioTrackConstraints());
-        assertSame(shared, a.a().b);
-        assertEquals(2, a.a().c);
+        assertSame(shared, MediaSourceRegistry.getInstance().audioSource);
+        assertEquals(2, MediaSourceRegistry.getInstance().audioSourceUsers);
         assertEquals(List.of("googEchoCancellation=true"), pairs(shared));
 
         first.dispose();
-        assertSame(shared, a.a().b);
-        assertEquals(1, a.a().c);
-        assertNotNull(b.c().createAudioTrack("probe", shared)); // still alive
+        assertSame(shared, MediaSourceRegistry.getInstance().audioSource);
+        assertEquals(1, MediaSourceRegistry.getInstance().audioSourceUsers);
+        assertNotNull(PeerConnectionFactoryHolder.getFactory().createAudioTrack("probe", shared)); // still alive
         second.dispose();
-        assertNull(a.a().b);
-        assertEquals(0, a.a().c);
+        assertNull(MediaSourceRegistry.getInstance().audioSource);
+        assertEquals(0, MediaSourceRegistry.getInstance().audioSourceUsers);
         assertThrows(IllegalStateException.class, shared::dispose); // already freed
     }
 
@@ -128,11 +128,11 @@ public class LocalStreamTest {
         all.delayAgnosticEchoCancellation = true;
         LocalStream stream = new LocalStream(all);
         assertEquals(List.of("googEchoCancellation=true", "googEchoCancellation2=true",
-                "googDAEchoCancellation=true"), pairs(a.a().b));
+                "googDAEchoCancellation=true"), pairs(MediaSourceRegistry.getInstance().audioSource));
         stream.dispose();
 
         stream = new LocalStream(new MediaConstraints.AudioTrackConstraints());
-        assertEquals(List.of(), pairs(a.a().b));
+        assertEquals(List.of(), pairs(MediaSourceRegistry.getInstance().audioSource));
         stream.dispose();
     }
 

@@ -5,14 +5,14 @@ import org.webrtc.PeerConnectionFactory;
 /**
  * Holder of the process-wide PeerConnectionFactory.
  */
-public final class b {
+public final class PeerConnectionFactoryHolder {
     private static PeerConnectionFactory factory;
 
-    private b() {
+    private PeerConnectionFactoryHolder() {
     }
 
     /** The shared factory, created on first use. */
-    public static synchronized PeerConnectionFactory c() {
+    public static synchronized PeerConnectionFactory getFactory() {
         if (factory == null) {
             factory = new PeerConnectionFactory();
         }
