@@ -66,7 +66,6 @@ public class HelpAndSupportActivity extends AppCompatActivity {
     private void getTypeface() {
         Typeface font1 = Typeface.createFromAsset(getAssets(), "fonts/Poppins-Regular.ttf");
         Typeface font2 = Typeface.createFromAsset(getAssets(), "fonts/Poppins-Bold.ttf");
-        Typeface.createFromAsset(getAssets(), "fonts/Poppins-SemiBold.ttf");
         Typeface font4 = Typeface.createFromAsset(getAssets(), "fonts/Poppins-Medium.ttf");
 
         fragmentHelpAndSupportBinding.tvEmail.setTypeface(font2);

@@ -228,10 +228,7 @@ public class TotalEarningActivity extends AppCompatActivity {
         // Not cancelable, so the dialog blocks the tabs until onPostExecute dismisses it.
         pDialog.setCancelable(false);
 
-        Typeface.createFromAsset(getAssets(), "fonts/Poppins-Regular.ttf");
         Typeface Poppins_Bold = Typeface.createFromAsset(getAssets(), "fonts/Poppins-Bold.ttf");
-        Typeface.createFromAsset(getAssets(), "fonts/Poppins-SemiBold.ttf");
-        Typeface.createFromAsset(getAssets(), "fonts/Poppins-Medium.ttf");
 
         title.setTypeface(Poppins_Bold);
         tvTotalEarning.setTypeface(Poppins_Bold);

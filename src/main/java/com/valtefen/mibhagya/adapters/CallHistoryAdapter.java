@@ -189,12 +189,10 @@ public class CallHistoryAdapter extends RecyclerView.Adapter<CallHistoryAdapter.
 
         });
 
-        Typeface.createFromAsset(context.getAssets(), "fonts/Poppins-Regular.ttf");
-        Typeface.createFromAsset(context.getAssets(), "fonts/Poppins-SemiBold.ttf");
-        Typeface CfatesarianMedium = Typeface.createFromAsset(context.getAssets(), "fonts/Poppins-Medium.ttf");
+        Typeface poppinsMedium = Typeface.createFromAsset(context.getAssets(), "fonts/Poppins-Medium.ttf");
 
-        tvTitle.setTypeface(CfatesarianMedium);
-        tvNotify.setTypeface(CfatesarianMedium);
+        tvTitle.setTypeface(poppinsMedium);
+        tvNotify.setTypeface(poppinsMedium);
     }
 
     @Override
@@ -239,15 +237,13 @@ public class CallHistoryAdapter extends RecyclerView.Adapter<CallHistoryAdapter.
             ivProfileImage = (ImageView) view.findViewById(R.id.ivProfileImage);
             ivCallType = (ImageView) view.findViewById(R.id.ivCallType);
 
-            Typeface CfatesarianRegular = Typeface.createFromAsset(context.getAssets(), "fonts/Poppins-Regular.ttf");
-            Typeface.createFromAsset(context.getAssets(), "fonts/Poppins-Bold.ttf");
-            Typeface.createFromAsset(context.getAssets(), "fonts/Poppins-SemiBold.ttf");
-            Typeface CfatesarianMedium = Typeface.createFromAsset(context.getAssets(), "fonts/Poppins-Medium.ttf");
+            Typeface poppinsRegular = Typeface.createFromAsset(context.getAssets(), "fonts/Poppins-Regular.ttf");
+            Typeface poppinsMedium = Typeface.createFromAsset(context.getAssets(), "fonts/Poppins-Medium.ttf");
 
-            tvName.setTypeface(CfatesarianMedium);
-            tvDateTime.setTypeface(CfatesarianRegular);
-            tvPrice.setTypeface(CfatesarianMedium);
-            tvDuration.setTypeface(CfatesarianRegular);
+            tvName.setTypeface(poppinsMedium);
+            tvDateTime.setTypeface(poppinsRegular);
+            tvPrice.setTypeface(poppinsMedium);
+            tvDuration.setTypeface(poppinsRegular);
         }
     }
 

@@ -83,16 +83,15 @@ public class CounsellerDetailAdapter extends RecyclerView.Adapter<CounsellerDeta
             tvDate = (TextView) view.findViewById(R.id.tvDate);
             tvValue = (TextView) view.findViewById(R.id.tvValue);
 
-            Typeface CfatesarianRegular = Typeface.createFromAsset(context.getAssets(), "fonts/Poppins-Regular.ttf");
-            Typeface CfatesarianBold = Typeface.createFromAsset(context.getAssets(), "fonts/Poppins-Bold.ttf");
-            Typeface.createFromAsset(context.getAssets(), "fonts/Poppins-SemiBold.ttf");
-            Typeface CfatesarianMedium = Typeface.createFromAsset(context.getAssets(), "fonts/Poppins-Medium.ttf");
+            Typeface poppinsRegular = Typeface.createFromAsset(context.getAssets(), "fonts/Poppins-Regular.ttf");
+            Typeface poppinsBold = Typeface.createFromAsset(context.getAssets(), "fonts/Poppins-Bold.ttf");
+            Typeface poppinsMedium = Typeface.createFromAsset(context.getAssets(), "fonts/Poppins-Medium.ttf");
 
-            tvName.setTypeface(CfatesarianMedium);
-            tvStars.setTypeface(CfatesarianMedium);
-            tvDescription.setTypeface(CfatesarianRegular);
-            tvDate.setTypeface(CfatesarianBold);
-            tvValue.setTypeface(CfatesarianRegular);
+            tvName.setTypeface(poppinsMedium);
+            tvStars.setTypeface(poppinsMedium);
+            tvDescription.setTypeface(poppinsRegular);
+            tvDate.setTypeface(poppinsBold);
+            tvValue.setTypeface(poppinsRegular);
         }
     }
 }

@@ -123,14 +123,14 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
             tvDate = itemView.findViewById(R.id.tvDate);
 
 
-            Typeface opensansRegular = Typeface.createFromAsset(context.getAssets(), "fonts/" + "Poppins-Regular.ttf");
-            Typeface opensansBold = Typeface.createFromAsset(context.getAssets(), "fonts/" + "Poppins-Bold.ttf");
-            Typeface opensansSemiBold = Typeface.createFromAsset(context.getAssets(), "fonts/" + "Poppins-SemiBold.ttf");
-            Typeface opensansMedium = Typeface.createFromAsset(context.getAssets(), "fonts/" + "Poppins-Medium.ttf");
+            Typeface poppinsRegular = Typeface.createFromAsset(context.getAssets(), "fonts/" + "Poppins-Regular.ttf");
+            Typeface poppinsBold = Typeface.createFromAsset(context.getAssets(), "fonts/" + "Poppins-Bold.ttf");
+            Typeface poppinsSemiBold = Typeface.createFromAsset(context.getAssets(), "fonts/" + "Poppins-SemiBold.ttf");
+            Typeface poppinsMedium = Typeface.createFromAsset(context.getAssets(), "fonts/" + "Poppins-Medium.ttf");
 
-            tvName.setTypeface(opensansMedium);
-            tvDateTime.setTypeface(opensansRegular);
-            tvDate.setTypeface(opensansRegular);
+            tvName.setTypeface(poppinsMedium);
+            tvDateTime.setTypeface(poppinsRegular);
+            tvDate.setTypeface(poppinsRegular);
 
 
         }

@@ -122,17 +122,17 @@ public class TotalEarningAdapter extends RecyclerView.Adapter<TotalEarningAdapte
             rlRoot2 = itemView.findViewById(R.id.rlRoot2);
             tvStatus2 = itemView.findViewById(R.id.tvStatus2);
 
-            Typeface opensansRegular = Typeface.createFromAsset(context.getAssets(), "fonts/" + "Poppins-Regular.ttf");
-            Typeface opensansBold = Typeface.createFromAsset(context.getAssets(), "fonts/" + "Poppins-Bold.ttf");
-            Typeface opensansSemiBold = Typeface.createFromAsset(context.getAssets(), "fonts/" + "Poppins-SemiBold.ttf");
-            Typeface opensansMedium = Typeface.createFromAsset(context.getAssets(), "fonts/" + "Poppins-Medium.ttf");
+            Typeface poppinsRegular = Typeface.createFromAsset(context.getAssets(), "fonts/" + "Poppins-Regular.ttf");
+            Typeface poppinsBold = Typeface.createFromAsset(context.getAssets(), "fonts/" + "Poppins-Bold.ttf");
+            Typeface poppinsSemiBold = Typeface.createFromAsset(context.getAssets(), "fonts/" + "Poppins-SemiBold.ttf");
+            Typeface poppinsMedium = Typeface.createFromAsset(context.getAssets(), "fonts/" + "Poppins-Medium.ttf");
 
-            tvAmount.setTypeface(opensansBold);
-            tvDuration.setTypeface(opensansRegular);
-            tvName.setTypeface(opensansBold);
-            tvTime.setTypeface(opensansRegular);
-            tvStatus.setTypeface(opensansBold);
-            tvStatus2.setTypeface(opensansMedium);
+            tvAmount.setTypeface(poppinsBold);
+            tvDuration.setTypeface(poppinsRegular);
+            tvName.setTypeface(poppinsBold);
+            tvTime.setTypeface(poppinsRegular);
+            tvStatus.setTypeface(poppinsBold);
+            tvStatus2.setTypeface(poppinsMedium);
 
 
         }

@@ -319,25 +319,25 @@ public class ChangePasswordActivity extends AppCompatActivity implements OnAsync
     }
 
     private void setCustomFont() {
-        Typeface opensansRegular = Typeface.createFromAsset(getAssets(), "fonts/" + "Poppins-Regular.ttf");
-        Typeface opensansBold = Typeface.createFromAsset(getAssets(), "fonts/" + "Poppins-Bold.ttf");
-        Typeface opensansSemiBold = Typeface.createFromAsset(getAssets(), "fonts/" + "Poppins-SemiBold.ttf");
-        Typeface opensansMedium = Typeface.createFromAsset(getAssets(), "fonts/" + "Poppins-Medium.ttf");
+        Typeface poppinsRegular = Typeface.createFromAsset(getAssets(), "fonts/" + "Poppins-Regular.ttf");
+        Typeface poppinsBold = Typeface.createFromAsset(getAssets(), "fonts/" + "Poppins-Bold.ttf");
+        Typeface poppinsSemiBold = Typeface.createFromAsset(getAssets(), "fonts/" + "Poppins-SemiBold.ttf");
+        Typeface poppinsMedium = Typeface.createFromAsset(getAssets(), "fonts/" + "Poppins-Medium.ttf");
 
 
-        binding.tvModel.setTypeface(opensansRegular);
-        binding.forgettext.setTypeface(opensansBold);
-        binding.passtext.setTypeface(opensansBold);
-        binding.tvConfirmPassword.setTypeface(opensansMedium);
-        binding.etChangePassword.setTypeface(opensansMedium);
-        binding.etnewPassword.setTypeface(opensansMedium);
-        binding.tvOTP.setTypeface(opensansMedium);
-        binding.one.setTypeface(opensansMedium);
-        binding.three.setTypeface(opensansMedium);
-        binding.four.setTypeface(opensansMedium);
-        binding.two.setTypeface(opensansMedium);
-        binding.resendtext.setTypeface(opensansMedium);
-        binding.tvLogin.setTypeface(opensansSemiBold);
+        binding.tvModel.setTypeface(poppinsRegular);
+        binding.forgettext.setTypeface(poppinsBold);
+        binding.passtext.setTypeface(poppinsBold);
+        binding.tvConfirmPassword.setTypeface(poppinsMedium);
+        binding.etChangePassword.setTypeface(poppinsMedium);
+        binding.etnewPassword.setTypeface(poppinsMedium);
+        binding.tvOTP.setTypeface(poppinsMedium);
+        binding.one.setTypeface(poppinsMedium);
+        binding.three.setTypeface(poppinsMedium);
+        binding.four.setTypeface(poppinsMedium);
+        binding.two.setTypeface(poppinsMedium);
+        binding.resendtext.setTypeface(poppinsMedium);
+        binding.tvLogin.setTypeface(poppinsSemiBold);
 
     }
 

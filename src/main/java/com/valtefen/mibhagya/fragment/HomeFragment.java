@@ -306,23 +306,23 @@ public class HomeFragment extends Fragment {
      */
     private void getFont() {
         Typeface mFont = Typeface.createFromAsset(getActivity().getAssets(), "fonts/Poppins-Regular.ttf");
-        Typeface mMedium = Typeface.createFromAsset(getActivity().getAssets(), "fonts/Poppins-Bold.ttf");
-        Typeface mSemiBond = Typeface.createFromAsset(getActivity().getAssets(), "fonts/Poppins-SemiBold.ttf");
-        Typeface mMedium2 = Typeface.createFromAsset(getActivity().getAssets(), "fonts/Poppins-Medium.ttf");
+        Typeface mBold = Typeface.createFromAsset(getActivity().getAssets(), "fonts/Poppins-Bold.ttf");
+        Typeface mSemiBold = Typeface.createFromAsset(getActivity().getAssets(), "fonts/Poppins-SemiBold.ttf");
+        Typeface mMedium = Typeface.createFromAsset(getActivity().getAssets(), "fonts/Poppins-Medium.ttf");
 
         pDialog = new ProgressDialog(getActivity());
         pDialog.setMessage("Loading...");
         pDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         pDialog.setCancelable(false);
 
-        fragmentHome2Binding.tvName.setTypeface(mMedium);
-        fragmentHome2Binding.tvStatus.setTypeface(mSemiBond);
-        fragmentHome2Binding.tvTotalEarning.setTypeface(mMedium2);
-        fragmentHome2Binding.tvTotalEarningAmount.setTypeface(mMedium2);
-        fragmentHome2Binding.tvTotalCall.setTypeface(mMedium2);
-        fragmentHome2Binding.tvTotalCallValue.setTypeface(mMedium2);
-        fragmentHome2Binding.tvAverageTime.setTypeface(mMedium2);
-        fragmentHome2Binding.tvAverageTimeValue.setTypeface(mMedium2);
+        fragmentHome2Binding.tvName.setTypeface(mBold);
+        fragmentHome2Binding.tvStatus.setTypeface(mSemiBold);
+        fragmentHome2Binding.tvTotalEarning.setTypeface(mMedium);
+        fragmentHome2Binding.tvTotalEarningAmount.setTypeface(mMedium);
+        fragmentHome2Binding.tvTotalCall.setTypeface(mMedium);
+        fragmentHome2Binding.tvTotalCallValue.setTypeface(mMedium);
+        fragmentHome2Binding.tvAverageTime.setTypeface(mMedium);
+        fragmentHome2Binding.tvAverageTimeValue.setTypeface(mMedium);
 
         imageLoader = ImageLoader.getInstance();
         options = new DisplayImageOptions.Builder()
