@@ -86,10 +86,10 @@ public class CallHistoryActivity extends AppCompatActivity {
         pDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         pDialog.setCancelable(false);
 
-        rvCallLogs = (RecyclerView) findViewById(R.id.rvCallLogs);
-        llRoot = (LinearLayout) findViewById(R.id.llRoot);
-        ivBack = (ImageView) findViewById(R.id.ivBack);
-        title = (TextView) findViewById(R.id.title);
+        rvCallLogs = findViewById(R.id.rvCallLogs);
+        llRoot = findViewById(R.id.llRoot);
+        ivBack = findViewById(R.id.ivBack);
+        title = findViewById(R.id.title);
 
         Typeface font3 = Typeface.createFromAsset(getAssets(), "fonts/Poppins-Medium.ttf");
         title.setTypeface(font3);

@@ -157,9 +157,9 @@ public class NotificationActivity extends AppCompatActivity {
     }
 
     private void getIDS() {
-        ivBack = (ImageView) findViewById(R.id.ivBack);
-        title = (TextView) findViewById(R.id.title);
-        rvNotifications = (RecyclerView) findViewById(R.id.rvNotifications);
+        ivBack = findViewById(R.id.ivBack);
+        title = findViewById(R.id.title);
+        rvNotifications = findViewById(R.id.rvNotifications);
 
         pDialog = new ProgressDialog(this);
         pDialog.setMessage("Loading...");

@@ -144,7 +144,7 @@ public class SliderActivity extends AppCompatActivity implements NavigationView.
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         ivNotification = toolbar.findViewById(R.id.ivNotification);
-        toolbar_title = (TextView) toolbar.findViewById(R.id.toolbar_title);
+        toolbar_title = toolbar.findViewById(R.id.toolbar_title);
         boolean isLog = Telretia.getInstance().getConnectionManager().isConnected();
         System.out.println("Connected : " + isLog);
         imageLoader = ImageLoader.getInstance();
@@ -622,7 +622,6 @@ public class SliderActivity extends AppCompatActivity implements NavigationView.
         ivProfile = headerView.findViewById(R.id.ivProfile);
         ivVerified = headerView.findViewById(R.id.ivVerified);
         tvPhone = headerView.findViewById(R.id.tvPhone);
-        ivProfile = headerView.findViewById(R.id.ivProfile);
         tvName.setText(CommonMethod.getFirstName(SliderActivity.this) + " " + CommonMethod.getLastName(SliderActivity.this));
         tvEmail.setText(CommonMethod.getEmail(SliderActivity.this));
         tvPhone.setText(CommonMethod.getMobileNumber(SliderActivity.this));
@@ -781,7 +780,6 @@ public class SliderActivity extends AppCompatActivity implements NavigationView.
                     CommonMethod.saveLoginPreferences(SliderActivity.this, "USER_TYPE", "");
                     Intent i = new Intent(SliderActivity.this, LoginActivity.class);
                     i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                    i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     startActivity(i);
                     finish();
                 } else if (startCallResponseParser.responseCode.equals("401")) {

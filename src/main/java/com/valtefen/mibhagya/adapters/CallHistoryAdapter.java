@@ -161,13 +161,11 @@ public class CallHistoryAdapter extends RecyclerView.Adapter<CallHistoryAdapter.
 
 
         dialog1.show();
-        TextView tvTitle = null;
-        TextView tvNotify = null;
-        tvTitle = (TextView) dialogView.findViewById(R.id.tvTitle);
+        TextView tvTitle = dialogView.findViewById(R.id.tvTitle);
 
         tvTitle.setText("Are you ready to Call the user for " + total_minute + " Minutes");
 
-        tvNotify = (TextView) dialogView.findViewById(R.id.tvNotify);
+        TextView tvNotify = dialogView.findViewById(R.id.tvNotify);
         tvNotify.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
 
@@ -179,7 +177,7 @@ public class CallHistoryAdapter extends RecyclerView.Adapter<CallHistoryAdapter.
 
                 // With no connection, no request is sent and an alert is shown instead.
                 if (CommonMethod.isOnline(context)) {
-                    (new StartCallAsync()).execute();
+                    new StartCallAsync().execute();
                 } else {
                     CommonMethod.showAlert(context.getString(R.string.networkError_Message), context);
                 }
@@ -230,12 +228,12 @@ public class CallHistoryAdapter extends RecyclerView.Adapter<CallHistoryAdapter.
          */
         public ProductViewHolder(View view) {
             super(view);
-            tvName = (TextView) view.findViewById(R.id.tvName);
-            tvDateTime = (TextView) view.findViewById(R.id.tvDateTime);
-            tvPrice = (TextView) view.findViewById(R.id.tvPrice);
-            tvDuration = (TextView) view.findViewById(R.id.tvDuration);
-            ivProfileImage = (ImageView) view.findViewById(R.id.ivProfileImage);
-            ivCallType = (ImageView) view.findViewById(R.id.ivCallType);
+            tvName = view.findViewById(R.id.tvName);
+            tvDateTime = view.findViewById(R.id.tvDateTime);
+            tvPrice = view.findViewById(R.id.tvPrice);
+            tvDuration = view.findViewById(R.id.tvDuration);
+            ivProfileImage = view.findViewById(R.id.ivProfileImage);
+            ivCallType = view.findViewById(R.id.ivCallType);
 
             Typeface poppinsRegular = Typeface.createFromAsset(context.getAssets(), "fonts/Poppins-Regular.ttf");
             Typeface poppinsMedium = Typeface.createFromAsset(context.getAssets(), "fonts/Poppins-Medium.ttf");

@@ -79,11 +79,11 @@ public class CounsellerReviewAdapter extends RecyclerView.Adapter<CounsellerRevi
          */
         public ProductViewHolder(View view) {
             super(view);
-            tvName = (TextView) view.findViewById(R.id.tvName);
-            tvStars = (TextView) view.findViewById(R.id.tvStars);
-            tvDescription = (TextView) view.findViewById(R.id.tvDescription);
-            tvDate = (TextView) view.findViewById(R.id.tvDate);
-            tvValue = (TextView) view.findViewById(R.id.tvValue);
+            tvName = view.findViewById(R.id.tvName);
+            tvStars = view.findViewById(R.id.tvStars);
+            tvDescription = view.findViewById(R.id.tvDescription);
+            tvDate = view.findViewById(R.id.tvDate);
+            tvValue = view.findViewById(R.id.tvValue);
 
             Typeface poppinsRegular = Typeface.createFromAsset(context.getAssets(), "fonts/Poppins-Regular.ttf");
             Typeface poppinsBold = Typeface.createFromAsset(context.getAssets(), "fonts/Poppins-Bold.ttf");

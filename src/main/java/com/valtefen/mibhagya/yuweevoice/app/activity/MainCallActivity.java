@@ -218,8 +218,8 @@ public class MainCallActivity extends TelretiaCallActivity implements CallImpl.C
 
     private void getData() {
 
-        chronometer = (Chronometer) findViewById(R.id.chronometer);
-        tvChromoter = (TextView) findViewById(R.id.tvChromoter);
+        chronometer = findViewById(R.id.chronometer);
+        tvChromoter = findViewById(R.id.tvChromoter);
 
         Intent intent = this.getIntent();
         userUserId = intent.getStringExtra("USERS_USER_ID");
@@ -541,8 +541,6 @@ public class MainCallActivity extends TelretiaCallActivity implements CallImpl.C
             // reassigns the callMinutes field.
             if (callMinutes.length() == 1) {
                 callMinutes = "0" + callMinutes;
-            } else {
-                callMinutes = callMinutes;
             }
             params.put("call_duration", callMinutes);
             params.put("full_call_duration", callMinutes + ":00");
