@@ -59,6 +59,7 @@ import com.valtefen.mibhagya.responseparsers.StartCallResponseParser;
 import com.valtefen.mibhagya.services.HttpUtility;
 import com.valtefen.mibhagya.utils.CommonMethod;
 import com.valtefen.mibhagya.yuweevoice.app.activity.MainCallActivity;
+import com.valtefen.mibhagya.yuweevoice.app.app.AppData;
 import com.valtefen.mibhagya.yuweevoice.app.utils.CallNotification;
 import com.valtefen.mibhagya.yuweevoice.app.utils.DialogUtils;
 import com.valtefen.mibhagya.yuweevoice.app.utils.Utils;
@@ -839,7 +840,7 @@ public class SliderActivity extends AppCompatActivity implements NavigationView.
         }
 
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
-        boolean isAutoStartConfirmed = sharedPreferences.getBoolean("", false);
+        boolean isAutoStartConfirmed = sharedPreferences.getBoolean(AppData.IS_AUTO_START_DIALOG_DISABLED, false);
         if (!isAutoStartConfirmed && shouldCreateDialog) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setTitle("Alert!");
@@ -851,7 +852,7 @@ public class SliderActivity extends AppCompatActivity implements NavigationView.
                     if (getPackageManager().queryIntentActivities(intent,
                             PackageManager.MATCH_DEFAULT_ONLY).size() > 0) {
                         startActivity(intent);
-                        sharedPreferences.edit().putBoolean("", true).apply();
+                        sharedPreferences.edit().putBoolean(AppData.IS_AUTO_START_DIALOG_DISABLED, true).apply();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -860,7 +861,7 @@ public class SliderActivity extends AppCompatActivity implements NavigationView.
             builder.setNegativeButton("CANCEL", (dialog, which) -> {
             });
             builder.setNeutralButton("DON'T SHOW AGAIN", (dialog, which) -> {
-                sharedPreferences.edit().putBoolean("", true).apply();
+                sharedPreferences.edit().putBoolean(AppData.IS_AUTO_START_DIALOG_DISABLED, true).apply();
             });
             builder.show();
         }
