@@ -258,9 +258,6 @@ public class AboutMeActivity extends AppCompatActivity {
         tvValueProfile = findViewById(R.id.tvValueProfile);
         rlRoot = findViewById(R.id.rlRoot);
         ivReviews = findViewById(R.id.ivReviews);
-        tvReviews = findViewById(R.id.tvReviews);
-        tvSeeAllReview = findViewById(R.id.tvSeeAllReview);
-        rvReviews = findViewById(R.id.rvReviews);
 
         Typeface fontRegular = Typeface.createFromAsset(getAssets(), "fonts/Poppins-Regular.ttf");
         Typeface fontBold = Typeface.createFromAsset(getAssets(), "fonts/Poppins-Bold.ttf");

@@ -284,9 +284,6 @@ public class AboutMeFragment extends Fragment {
 
         rlRoot=view.findViewById(R.id.rlRoot);
         ivReviews=view.findViewById(R.id.ivReviews);
-        tvReviews=view.findViewById(R.id.tvReviews);
-        tvSeeAllReview=view.findViewById(R.id.tvSeeAllReview);
-        rvReviews = view.findViewById(R.id.rvReviews);
 
         Typeface fontregular = Typeface.createFromAsset(getActivity().getAssets(), "fonts/Poppins-Regular.ttf");
         Typeface fontbold = Typeface.createFromAsset(getActivity().getAssets(), "fonts/Poppins-Bold.ttf");
